@@ -1,0 +1,192 @@
+package com.jalriro.app.talk;
+
+import android.content.Intent;
+
+import com.jalriro.app.campics.CamPicsActivity;
+import com.jalriro.app.web.AppWebActivity;
+import com.jalriro.appexp.track.Trackable;
+import com.jalriro.appexp.vo.AppX;
+import com.jalriro.camtalk.R;
+import com.jalriro.circle.appchat.AppchatActivityX;
+
+import javax.inject.Inject;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.BrowserParams;
+import unnamed.CameraObject;
+import unnamed.LinkResolver;
+import unnamed.LinkResolverBuilder;
+import unnamed.ProfileInfo;
+import unnamed.StringUtil;
+import unnamed.TalkItem;
+import unnamed.TrackFilter;
+import unnamed.TrackedLink;
+import unnamed.Tracker;
+
+/**
+ * Chat screen for camera talks. It opens camera pictures and profile pages from the chat.
+ */
+public class AppTalkActivity extends AppchatActivityX
+{
+	/**
+	 * These fields stay null until the inject adapter assigns them after construction.
+	 */
+	@Inject Tracker tracker = null;
+	@Inject Trackable trackable = null;
+	@Inject AppX app = null;
+
+	/**
+	 * The category must be non-null. The check against "Pic" is case-sensitive.
+	 */
+	@Override
+	public String getMessageText( TalkItem ti )
+	{
+		// Pick up the name as image title
+		String r = ti.getName();
+
+		// Pictures show a hint instead of their name
+		if ( ti.getCategory().equals( "Pic" ) )
+			r = getString( R.string.click_to_view );
+
+		return r;
+	}
+
+	@Override
+	public String getNotificationsOnText()
+	{
+		return getString( R.string.camshot_pns_on );
+	}
+
+	@Override
+	public String getNotificationsOffText()
+	{
+		return getString( R.string.camshot_pns_off );
+	}
+
+	/**
+	 * With no selected item, no "aoDevicePic" extra is sent. cameraItem always goes as "aoCamera".
+	 */
+	@Override
+	public void openCameraPictures()
+	{
+		launchCamPics( null, cameraItem );
+	}
+
+	@Override
+	public void openItemPicture( TalkItem ti )
+	{
+		launchCamPics( ti, cameraItem );
+	}
+
+	/**
+	 * avatar may be null. ti must not be, since its fields are read unconditionally.
+	 */
+	private void launchCamPics( TalkItem avatar, TalkItem ti )
+	{
+		// Prepare Avatar for the picture
+		CameraObject ao0 = null;
+		if ( avatar != null )
+		{
+			String uuid0 = avatar.getUuid();
+			String name0 = avatar.getName();
+			String cat0 = avatar.getCategory();
+			ao0 = new CameraObject( uuid0, name0, cat0, "jalriro" );
+		}
+
+		// Prepare Cam object for the pictures
+		String uuid1 = ti.getUuid();
+		String name1 = ti.getName();
+		String cat1 = ti.getCategory();
+		CameraObject ao1 = new CameraObject(
+			uuid1, name1, cat1, "jalriro" );
+
+		// Creates the intent for CamPics
+		Intent i = new Intent();
+		i.setClass( this, CamPicsActivity.class );
+		if ( ao0 != null )
+		{
+			i.putExtra( "aoDevicePic", ao0 );
+		}
+		i.putExtra( "aoCamera", ao1 );
+		// Request params, define the request
+		String requestParams = buildRequestParams(ti);
+		i.putExtra( "requestParams", requestParams);
+
+		startActivity( i );
+	}
+
+	/**
+	 * Builds {"player":{"udid":...},"item":{"type":"cam","uuid":...}}. If JSON building fails the
+	 * result is null, and that null is still put as the extra.
+	 */
+	private String buildRequestParams(TalkItem ti) {
+		String requestParams = null;
+		try {
+			JSONObject requestParamsObj = new JSONObject();
+			JSONObject playerObj = new JSONObject();
+			// Nested objects are attached before they are filled. JSONObject keeps the reference,
+			// so later puts still appear in the output.
+			requestParamsObj.put("player", playerObj);
+			playerObj.put("udid", trackable.getUdid());
+
+			JSONObject itemObj = new JSONObject();
+			requestParamsObj.put("item", itemObj);
+			itemObj.put("type", "cam");
+			itemObj.put("uuid", ti.getUuid());
+
+			requestParams = requestParamsObj.toString();
+		} catch (JSONException e) {
+			// ignore
+		}
+		return requestParams;
+	}
+
+	@Override
+	public void openProfile(ProfileInfo info) {
+		String url = app.getApp().getWebBaseURL();
+		if (info.hasAvatar()) {
+			url += "?page=profile&name=" + info.getName() + "&udid=" + info.getUdid()
+			+ "&avatarURL=" + StringUtil.urlEncode(info.getAvatarUrl());
+		} else {
+			url += "?page=profile&name=" + info.getName() + "&udid=" + info.getUdid();
+		}
+
+		String title = info.getName();
+
+		Intent i = new Intent();
+		i.setClass( this, AppWebActivity.class );
+		String trackLinkUrl = null;
+		LinkResolver resolver = buildLinkResolver();
+		trackLinkUrl = resolver.resolve(trackable);
+		// Both branches already open the query with "?", so this suffix always joins with "&".
+		url +="&trackable=" + StringUtil.urlEncode(trackLinkUrl);
+		String defaultUrl = "error/index.html?lang=" + trackable.getLanguage();
+		BrowserParams params = new BrowserParams( title, getString( R.string.app ), url, defaultUrl);
+		params.setShowTitle( false );
+		i.putExtra( "browserObj", params );
+		startActivity( i );
+	}
+
+    /**
+     * Adds one filter to the default filters. It takes only links whose URL contains "appLinks"
+     * and accepts no class.
+     */
+    private LinkResolver buildLinkResolver() {
+    	LinkResolver resolver = new LinkResolverBuilder().useDefaults()
+				.addFilter(new TrackFilter() {
+
+					@Override
+					public boolean acceptsLink(TrackedLink link) {
+						return link.getUrl().contains("appLinks");
+					}
+
+					@Override
+					public boolean acceptsClass(Class<?> clazz) {
+						return false;
+					}
+				}).build();
+    	return resolver;
+    }
+}

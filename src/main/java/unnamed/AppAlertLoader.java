@@ -1,0 +1,67 @@
+package unnamed;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Holds the request last passed to execute. getRequestBody and getRequestObject both read it.
+ */
+public class AppAlertLoader extends XmlLoader {
+
+    private AppAlertRequest request = null;
+
+    @Override
+    public Object parseRoot(Node root) {
+        return parseResult(root);
+    }
+
+    @Override
+    public Object getRequestObject() {
+        return getRequest();
+    }
+
+    /**
+     * The request is stored before load() so the body and request object belong to this call.
+     */
+    public void execute(ApiEndpoint api, AppAlertRequest request) {
+        setEndpoint(api);
+        this.request = request;
+        load();
+    }
+
+    public AppAlertRequest getRequest() {
+        return request;
+    }
+
+    @Override
+    public String getRequestBody() {
+        return request.getBody();
+    }
+
+    /**
+     * Returns null for a null or childless root. Otherwise unknown children are ignored, and a
+     * repeated element keeps the last one parsed.
+     */
+    public UserSettings parseResult(Node root) {
+        if (root != null) {
+            NodeList children = root.getChildNodes();
+            if (children != null && children.getLength() > 0) {
+                UserSettings result = new UserSettings();
+                for (int i = 0; i < children.getLength(); i++) {
+                    Node item = children.item(i);
+                    String name = item.getNodeName();
+
+                    if (name.equals("DeviceObjectX")) {
+                        result.setNotifications(parseDeviceObject(item));
+                    }
+                    else if (name.equals("AppAlertConfigX")) {
+                        result.setPreferences(parseAlertConfig(item));
+                    }
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,112 @@
+package unnamed;
+
+import android.os.Build;
+
+import org.w3c.dom.Node;
+import org.w3c.dom.NodeList;
+
+/**
+ * Holds the request last passed to execute. getRequestBody and getRequestObject both read it.
+ */
+public class AppChatsLoader extends XmlLoader {
+
+    private AppChatsRequest request = null;
+
+    @Override
+    public Object parseRoot(Node root) {
+        return parseResult(root);
+    }
+
+    @Override
+    public Object getRequestObject() {
+        return getRequest();
+    }
+
+    /**
+     * Only below SDK level 14, &quot; entities are replaced with plain quotes before the base
+     * class parses.
+     */
+    @Override
+    public ParseResult<AppChatsRequest, ChatList> parseResponse(String tag, String result) {
+        if (Build.VERSION.SDK_INT < 14) {
+            result = result.replaceAll("&quot;", "\"");
+        }
+        return super.parseResponse(tag, result);
+    }
+
+    /**
+     * The request is stored before load() so the body and request object belong to this call.
+     */
+    public void execute(ApiEndpoint api, AppChatsRequest request) {
+        setEndpoint(api);
+        this.request = request;
+        load();
+    }
+
+    public AppChatsRequest getRequest() {
+        return request;
+    }
+
+    @Override
+    public String getRequestBody() {
+        return request.getBody();
+    }
+
+    /**
+     * Returns null for a null or childless root. Only AppChat children become entries, and one
+     * with no children is added as null.
+     */
+    public ChatList parseResult(Node root) {
+        if (root != null) {
+            NodeList children = root.getChildNodes();
+            if (children != null && children.getLength() > 0) {
+                ChatList resultList = new ChatList();
+                for (int i = 0; i < children.getLength(); i++) {
+                    Node item = children.item(i);
+                    if (item.getNodeName().equals("AppChat")) {
+                        AppChat entry = this.parseChat(item);
+                        resultList.getChats().add(entry);
+                    }
+                }
+                return resultList;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Unknown elements are ignored, and a repeated element keeps the last one parsed.
+     */
+    private AppChat parseChat(Node root) {
+        if (root != null) {
+            NodeList children = root.getChildNodes();
+            if (children != null && children.getLength() > 0) {
+                AppChat result = new AppChat();
+                for (int i = 0; i < children.getLength(); i++) {
+                    Node item = children.item(i);
+                    String name = item.getNodeName();
+                    item.getChildNodes().item(0).getNodeValue();
+
+                    if (name.equals("UserX")) {
+                        result.setUser(parseUser(item));
+                    }
+                    else if (name.equals("ChatX")) {
+                        result.setChatInfo(parseChatInfo(item));
+                    }
+                    else if (name.equals("AppObjectX")) {
+                        result.setAppObject(parseAppObject(item));
+                    }
+                    else if (name.equals("DeviceObjectX")) {
+                        result.setDevice(parseDeviceObject(item));
+                    }
+                    else if (name.equals("AppChatConfigX")) {
+                        result.setChatConfig(parseChatConfig(item));
+                    }
+                }
+                return result;
+            }
+        }
+        return null;
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Adds nothing to SubscriptionContract.
+ */
+public interface PushEmailContract extends SubscriptionContract {
+
+}
