@@ -104,7 +104,7 @@ public class AppAlertController extends AsyncController<AppAlertRequest, UserSet
      * superclass afterwards.
      */
     @Override
-    public void onResult(ParseResult<AppAlertRequest, UserSettings> result, ApiCallback<AppAlertRequest, UserSettings> apiCallback) {
+    public void onResult(ParseResult<AppAlertRequest, UserSettings> result, ResultCallback<AppAlertRequest, UserSettings> apiCallback) {
         if (!result.isSuccess() && result.isReportable()) {
             this.analytics.trackError("App", "AppAlertConfig", result.getError());
         }

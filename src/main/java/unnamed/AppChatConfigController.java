@@ -84,7 +84,7 @@ public class AppChatConfigController extends AsyncController<AppChatConfigReques
      * result is passed on in every case.
      */
     @Override
-    public void onResult(ParseResult<AppChatConfigRequest, ChatConfigResult> result, ApiCallback<AppChatConfigRequest, ChatConfigResult> apiCallback) {
+    public void onResult(ParseResult<AppChatConfigRequest, ChatConfigResult> result, ResultCallback<AppChatConfigRequest, ChatConfigResult> apiCallback) {
         if (!result.isSuccess()) {
             if (result.isReportable()) {
                 this.analytics.trackError("Chat", "AppChatConfig", result.getError());

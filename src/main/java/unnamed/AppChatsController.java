@@ -106,7 +106,7 @@ public class AppChatsController extends AsyncController<AppChatsRequest, ChatLis
      * sso.invalidate().
      */
     @Override
-    public void onResult(ParseResult<AppChatsRequest, ChatList> result, ApiCallback<AppChatsRequest, ChatList> apiCallback) {
+    public void onResult(ParseResult<AppChatsRequest, ChatList> result, ResultCallback<AppChatsRequest, ChatList> apiCallback) {
         if (result.isSuccess()) {
             ChatList list = result.getData();
             if (list != null) {

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.applidium.shutterbug.FetchableImageView;
+import com.jalriro.camtalk.R;
 
 import github.ankushsachdeva.emojicon.EmojiconTextView;
 

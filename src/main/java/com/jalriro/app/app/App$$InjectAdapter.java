@@ -10,7 +10,7 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A {@code Binding} of dependencies for the {@link com.jalriro.app.app.App} class.

@@ -14,10 +14,10 @@ import javax.inject.Provider;
 import unnamed.AppCacheI;
 import com.jalriro.app.app.AppPref;
 import unnamed.AppPrefI;
-import unnamed.CamPicsController;
+import com.jalriro.app.campics.CamPicsController;
 import unnamed.CamPicsApi;
 import unnamed.CamPicsLoader;
-import unnamed.ItemStatusController;
+import com.jalriro.app.itemstatus.ItemStatusController;
 import unnamed.ItemStatusApi;
 import unnamed.ItemStatusLoader;
 import unnamed.Connectivity;
@@ -25,9 +25,9 @@ import unnamed.CookieManager;
 import unnamed.FaceDetectorFactory;
 import unnamed.MotionDetectorFactory;
 import unnamed.CameraHelper;
-import unnamed.Binding;
-import unnamed.BindingsCollector;
-import unnamed.ModuleAdapter;
+import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
+import dagger.internal.ModuleAdapter;
 
 /**
  * A manifest of types included in the {@link com.jalriro.app.app.AppModule}.
@@ -55,7 +55,7 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
      * changing every requestBinding that uses it. The XmppPnsService key, for example, is also
      * requested by App$$InjectAdapter.
      */
-    @Override public void contributeBindings(BindingsCollector collector, com.jalriro.app.app.AppModule module) {
+    @Override public void getBindings(BindingsGroup collector, com.jalriro.app.app.AppModule module) {
         collector.contributeProvidesBinding("com.jalriro.app.app.AppPrefI", new ProvideAppPrefProvidesAdapter(module));
         collector.contributeProvidesBinding("com.jalriro.pns.service.XmppPnsService", new ProvideAppPnsServiceProvidesAdapter(module));
         collector.contributeProvidesBinding("com.jalriro.app.app.AppCacheI", new ProvideAppCacheProvidesAdapter(module));

@@ -9,7 +9,7 @@ import javax.inject.Provider;
 
 import com.jalriro.app.app.AppPref;
 import unnamed.JalriroAppPref;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * A {@code Binding} of dependencies for the {@link AppPref} class.

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import unnamed.ApiCallback;
+import unnamed.ResultCallback;
 import unnamed.CameraHelper;
 import unnamed.CameraObject;
 import unnamed.CamPicsApi;
@@ -35,10 +35,10 @@ import unnamed.ErrorCode;
 import unnamed.ImageLoader;
 import unnamed.ItemClickListener;
 import unnamed.Loading;
-import unnamed.PagerAdapter;
+import android.support.v4.view.PagerAdapter;
 import unnamed.PicItem;
-import unnamed.PicList;
-import unnamed.PicRequest;
+import unnamed.CamPicsResult;
+import unnamed.CamPicsRequest;
 import unnamed.PicViewHolder;
 import unnamed.PtrHelper;
 import unnamed.RefreshListener;
@@ -66,7 +66,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
 	private int selectedIndex = 0;
 
-	private PicList picList = null;
+	private CamPicsResult picList = null;
 
 	private ViewPager viewPager = null;
 
@@ -111,16 +111,16 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
     private void loadData() {
         // Each load replaces the controller's callback, so only the latest callback gets the
         // result.
-        controller.setCallback(new ApiCallback<PicRequest, PicList>() {
+        controller.setCallback(new ResultCallback<CamPicsRequest, CamPicsResult>() {
 
-            @Override public void onSuccess(PicRequest params, PicList result) {
+            @Override public void onSuccess(CamPicsRequest params, CamPicsResult result) {
             	unbindSuccess(controller);
                 Loading.hide();
                 showPictures(result);
                 
             }
 
-            @Override public void onError(PicRequest params, ErrorCode error) {
+            @Override public void onError(CamPicsRequest params, ErrorCode error) {
             	unbindError(controller);
                 Loading.hide();
                 // On error the list is built from requestParams by parsePics instead. A null or
@@ -136,7 +136,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		showPictures(controller.parsePics(requestParams));
 	}
 
-	private void showPictures(PicList content) {
+	private void showPictures(CamPicsResult content) {
         // For a null or empty list, confirming the dialog closes the screen. Cancelling keeps any
         // pager that is already shown.
         if (content != null && content.hasItems()) {
@@ -188,7 +188,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	}
     class CamPicsPageAdapter extends PagerAdapter implements ImageLoader.Listener {
 
-        private PicList picList = null;
+        private CamPicsResult picList = null;
         /**
          * Keyed by URL, not id. Two items with the same URL share one entry, and the later page
          * overwrites it.
@@ -198,7 +198,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
         private CamPicsPageAdapter() {
         }
 
-        public void setPicList(PicList picList) {
+        public void setPicList(CamPicsResult picList) {
             this.picList = picList;
         }
 
@@ -342,7 +342,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		
         Loading.show(this, getString(R.string.Load));
         
-        deleteController.setCallback(new ApiCallback<DeleteRequest, DeleteResponse>() {
+        deleteController.setCallback(new ResultCallback<DeleteRequest, DeleteResponse>() {
 
             @Override public void onSuccess(DeleteRequest params, DeleteResponse result) {
             	// On success the list is reloaded so the deleted picture disappears.

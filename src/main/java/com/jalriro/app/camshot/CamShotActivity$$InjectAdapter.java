@@ -20,22 +20,22 @@ import unnamed.Logger;
 import unnamed.MotionDetectorFactory;
 import unnamed.PushEmailContract;
 import unnamed.Tracker;
-import unnamed.bmp;
+import dagger.internal.Binding;
 
-public final class CamShotActivity$$InjectAdapter extends bmp<CamShotActivity>
+public final class CamShotActivity$$InjectAdapter extends Binding<CamShotActivity>
     implements MembersInjector<CamShotActivity>, Provider<CamShotActivity> {
-  private bmp<Logger> loggerBinding;
-  private bmp<Tracker> trackerBinding;
-  private bmp<Trackable> trackableBinding;
-  private bmp<AppX> appInfoBinding;
-  private bmp<DevicePicController> devicePicBinding;
-  private bmp<ItemStatusApi> itemStatusBinding;
-  private bmp<MotionDetectorFactory> motionBinding;
-  private bmp<FaceDetectorFactory> faceBinding;
-  private bmp<CameraHelper> cameraUtilBinding;
-  private bmp<PushEmailContract> appchatBinding;
-  private bmp<AppPrefI> appPrefsBinding;
-  private bmp<JalriroXmppLifecycleDispatchActivityWithTitlebarAndAds> superBinding;
+  private Binding<Logger> loggerBinding;
+  private Binding<Tracker> trackerBinding;
+  private Binding<Trackable> trackableBinding;
+  private Binding<AppX> appInfoBinding;
+  private Binding<DevicePicController> devicePicBinding;
+  private Binding<ItemStatusApi> itemStatusBinding;
+  private Binding<MotionDetectorFactory> motionBinding;
+  private Binding<FaceDetectorFactory> faceBinding;
+  private Binding<CameraHelper> cameraUtilBinding;
+  private Binding<PushEmailContract> appchatBinding;
+  private Binding<AppPrefI> appPrefsBinding;
+  private Binding<JalriroXmppLifecycleDispatchActivityWithTitlebarAndAds> superBinding;
 
   public CamShotActivity$$InjectAdapter() {
     // The first key is the provision key and the second the members-injection key. false marks the
@@ -49,19 +49,19 @@ public final class CamShotActivity$$InjectAdapter extends bmp<CamShotActivity>
    * injections.
    */
   @Override
-  public void a(Linker linker) {
-    loggerBinding = (bmp<Logger>) linker.requestBinding("com.jalriro.appexp.android.LoggerI", CamShotActivity.class, getClass().getClassLoader());
-    trackerBinding = (bmp<Tracker>) linker.requestBinding("com.jalriro.appexp.track.TrackerI", CamShotActivity.class, getClass().getClassLoader());
-    trackableBinding = (bmp<Trackable>) linker.requestBinding("com.jalriro.appexp.track.Trackable", CamShotActivity.class, getClass().getClassLoader());
-    appInfoBinding = (bmp<AppX>) linker.requestBinding("com.jalriro.appexp.vo.AppX", CamShotActivity.class, getClass().getClassLoader());
-    devicePicBinding = (bmp<DevicePicController>) linker.requestBinding("com.jalriro.circle.devicepic.DevicePicControllerI", CamShotActivity.class, getClass().getClassLoader());
-    itemStatusBinding = (bmp<ItemStatusApi>) linker.requestBinding("com.jalriro.app.itemstatus.ItemStatusControllerI", CamShotActivity.class, getClass().getClassLoader());
-    motionBinding = (bmp<MotionDetectorFactory>) linker.requestBinding("com.jalriro.camera.motion.MotionDetectorUtil", CamShotActivity.class, getClass().getClassLoader());
-    faceBinding = (bmp<FaceDetectorFactory>) linker.requestBinding("com.jalriro.camera.face.FaceDetectorUtil", CamShotActivity.class, getClass().getClassLoader());
-    cameraUtilBinding = (bmp<CameraHelper>) linker.requestBinding("com.jalriro.camera.util.CameraUtil", CamShotActivity.class, getClass().getClassLoader());
-    appchatBinding = (bmp<PushEmailContract>) linker.requestBinding("com.jalriro.circle.appchat.XmppAppchatControllerI", CamShotActivity.class, getClass().getClassLoader());
-    appPrefsBinding = (bmp<AppPrefI>) linker.requestBinding("com.jalriro.app.app.AppPrefI", CamShotActivity.class, getClass().getClassLoader());
-    superBinding = (bmp<JalriroXmppLifecycleDispatchActivityWithTitlebarAndAds>) linker.requestBinding("members/com.jalriro.appexp.android.JalriroXmppLifecycleDispatchActivityWithTitlebarAndAds", CamShotActivity.class, getClass().getClassLoader(), false, true);
+  public void attach(Linker linker) {
+    loggerBinding = (Binding<Logger>) linker.requestBinding("com.jalriro.appexp.android.LoggerI", CamShotActivity.class, getClass().getClassLoader());
+    trackerBinding = (Binding<Tracker>) linker.requestBinding("com.jalriro.appexp.track.TrackerI", CamShotActivity.class, getClass().getClassLoader());
+    trackableBinding = (Binding<Trackable>) linker.requestBinding("com.jalriro.appexp.track.Trackable", CamShotActivity.class, getClass().getClassLoader());
+    appInfoBinding = (Binding<AppX>) linker.requestBinding("com.jalriro.appexp.vo.AppX", CamShotActivity.class, getClass().getClassLoader());
+    devicePicBinding = (Binding<DevicePicController>) linker.requestBinding("com.jalriro.circle.devicepic.DevicePicControllerI", CamShotActivity.class, getClass().getClassLoader());
+    itemStatusBinding = (Binding<ItemStatusApi>) linker.requestBinding("com.jalriro.app.itemstatus.ItemStatusControllerI", CamShotActivity.class, getClass().getClassLoader());
+    motionBinding = (Binding<MotionDetectorFactory>) linker.requestBinding("com.jalriro.camera.motion.MotionDetectorUtil", CamShotActivity.class, getClass().getClassLoader());
+    faceBinding = (Binding<FaceDetectorFactory>) linker.requestBinding("com.jalriro.camera.face.FaceDetectorUtil", CamShotActivity.class, getClass().getClassLoader());
+    cameraUtilBinding = (Binding<CameraHelper>) linker.requestBinding("com.jalriro.camera.util.CameraUtil", CamShotActivity.class, getClass().getClassLoader());
+    appchatBinding = (Binding<PushEmailContract>) linker.requestBinding("com.jalriro.circle.appchat.XmppAppchatControllerI", CamShotActivity.class, getClass().getClassLoader());
+    appPrefsBinding = (Binding<AppPrefI>) linker.requestBinding("com.jalriro.app.app.AppPrefI", CamShotActivity.class, getClass().getClassLoader());
+    superBinding = (Binding<JalriroXmppLifecycleDispatchActivityWithTitlebarAndAds>) linker.requestBinding("members/com.jalriro.appexp.android.JalriroXmppLifecycleDispatchActivityWithTitlebarAndAds", CamShotActivity.class, getClass().getClassLoader(), false, true);
   }
 
   /**
@@ -69,7 +69,7 @@ public final class CamShotActivity$$InjectAdapter extends bmp<CamShotActivity>
    * construction takes no arguments.
    */
   @Override
-  public void a(Set<bmp<?>> getBindings, Set<bmp<?>> injectMembersBindings) {
+  public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(loggerBinding);
     injectMembersBindings.add(trackerBinding);
     injectMembersBindings.add(trackableBinding);

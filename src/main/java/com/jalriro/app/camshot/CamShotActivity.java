@@ -55,7 +55,7 @@ import unnamed.MotionDetector;
 import unnamed.MotionDetectorFactory;
 import unnamed.CameraHelper;
 import unnamed.PushEmailContract;
-import unnamed.PermissionUtil;
+import android.support.v4.content.ContextCompat;
 import unnamed.Schedule;
 import unnamed.Tracker;
 import unnamed.CameraObject;
@@ -272,7 +272,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			Camera.Size bestSize = cameraUtil.findBestPreviewSize(width, height, parameters);
 			if (bestSize != null) {
 				parameters.setPreviewSize(bestSize.width, bestSize.height);
-				logger.a(logTag, "Using width=" + bestSize.width + " height=" + bestSize.height);
+				logger.log(logTag, "Using width=" + bestSize.width + " height=" + bestSize.height);
 			}
 			camera.setParameters(parameters);
 			camera.startPreview();
@@ -318,7 +318,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	private void requestCameraPermission() {
 		// API 23 introduced runtime permissions; below it, the manifest grant is enough.
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (PermissionUtil.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				// no camera permission yet ...
 				cameraPermitted = false;
 				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA);
@@ -332,7 +332,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
 	private void requestCameraPermissionFallback() {
 		if (Build.VERSION.SDK_INT >= 23) {
-			if (PermissionUtil.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				// no camera permission yet ...
 				cameraPermitted = false;
 				ActivityCompat.requestPermissions(this, new String[] { Manifest.permission.CAMERA }, REQUEST_CAMERA_IF_MULTIPLE);
@@ -468,16 +468,16 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		if (queueSize > getConfig().getQueueLimit()) {
 			inSampleSize = getConfig().getSampleSize();
 		}
-		logger.a(logTag, "DevicePic Q # " + queueSize + ", inSampleSize = " + inSampleSize);
+		logger.log(logTag, "DevicePic Q # " + queueSize + ", inSampleSize = " + inSampleSize);
 		
 		Bitmap bitmap = null;
 		if (inSampleSize == 0) {
 			try {
 				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 			} catch (OutOfMemoryError e) {
-				logger.a(logTag, "DevicePic Q # " + queueSize + ", inSampleSize = " + inSampleSize + " => OOM !!!");
+				logger.log(logTag, "DevicePic Q # " + queueSize + ", inSampleSize = " + inSampleSize + " => OOM !!!");
 				inSampleSize = getConfig().getSampleSize();
-				logger.a(logTag, "DevicePic Q # " + queueSize + ", inSampleSize = " + inSampleSize);
+				logger.log(logTag, "DevicePic Q # " + queueSize + ", inSampleSize = " + inSampleSize);
 
 				bitmap = decodeSampled(data, inSampleSize);
 			}
@@ -616,12 +616,12 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		// The pause check comes before compareAndSet, so a paused frame never takes the processing
 		// flag.
 		if (paused) {
-			logger.a(logTag, "paused ... return immediately");
+			logger.log(logTag, "paused ... return immediately");
 			return;
 		}
 
 		if (!processing.compareAndSet(false, true)) {
-			logger.a(logTag, "in process ... return immediately");
+			logger.log(logTag, "in process ... return immediately");
 			return;
 		}
 		
@@ -653,14 +653,14 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		public void run() {
 
 			if (motionEnabled) {
-				logger.a(logTag, "Motion detect ... started ...");
+				logger.log(logTag, "Motion detect ... started ...");
 				
 
 				try {
 					int pixels[] = motionDetector.toPixels(getConfig(), frame, width, height);
 					if (pixels != null) {
 						if (motionChecker.detectMotion(pixels, width, height)) {
-							logger.a(logTag, "Motion detected");// check whether enough time has passed ...
+							logger.log(logTag, "Motion detected");// check whether enough time has passed ...
 							
 							long now = System.currentTimeMillis();
 
@@ -668,14 +668,14 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 								// trigger event ...
 								tracker.trackEvent("Cam", "Motion", buildStatusJson());
 
-								logger.a(logTag, "Motion detected ... take pic");
+								logger.log(logTag, "Motion detected ... take pic");
 								takePicture();
 								playSound();
 
 								lastCaptureTime = System.currentTimeMillis();
-								logger.a(logTag, "Motion detected ... update referenceTime " + lastCaptureTime);
+								logger.log(logTag, "Motion detected ... update referenceTime " + lastCaptureTime);
 							} else {
-								logger.a(logTag, "not enough time has passed ... discard the video frame");
+								logger.log(logTag, "not enough time has passed ... discard the video frame");
 							}
 						}
 					}
@@ -688,14 +688,14 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			}
 
 			if (faceEnabled) {
-				logger.a(logTag, "Face detect ... started ...");
+				logger.log(logTag, "Face detect ... started ...");
 				
 				try {
 					Bitmap image = faceDetector.toBitmap(getConfig(), frame, width, height);
 					Bitmap oriented = cameraUtil.rotateToPortrait(image);
 
 					if (oriented != null && faceChecker.detectFaces(oriented)) {
-						logger.a(logTag, "Face detected");
+						logger.log(logTag, "Face detected");
 
 						long now = System.currentTimeMillis();
 
@@ -703,13 +703,13 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 							// trigger event ...
 							tracker.trackEvent("Cam", "Face", buildStatusJson());
 
-							logger.a(logTag, "Face detected ... take pic");
+							logger.log(logTag, "Face detected ... take pic");
 							takePicture();
 							playSound();
 							lastCaptureTime = System.currentTimeMillis();
-							logger.a(logTag, "Face detected ... update referenceTime " + lastCaptureTime);
+							logger.log(logTag, "Face detected ... update referenceTime " + lastCaptureTime);
 						} else {
-							logger.a(logTag, "not enough time has passed ... discard the video frame");
+							logger.log(logTag, "not enough time has passed ... discard the video frame");
 						}
 					}
 				} catch (Exception e) {
@@ -720,7 +720,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 				}
 			}
 			
-			logger.a(logTag, "process done ... set it back to FALSE");
+			logger.log(logTag, "process done ... set it back to FALSE");
 			// Cleared only after both checks, which lets the next preview frame start a new
 			// analysis.
 			processing.set(false);
@@ -799,12 +799,12 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	
 	@Override
 	public void onMessages(List<Schedule> messages) {
-		logger.a(logTag, "onMessages");
+		logger.log(logTag, "onMessages");
 	}
 	
 	@Override
 	public void onMessage(Schedule message) {
-		logger.a(logTag, "onMessage");
+		logger.log(logTag, "onMessage");
 		if (message.isCommand()) {
 			String udid = message.getProperty("udid");
 			// A command is acted on only when its udid matches this device's; commands other than

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import javax.inject.Inject;
 
 import unnamed.ErrorCode;
-import unnamed.PictureMessage;
-import unnamed.PictureRequest;
+import unnamed.DevicePicResult;
+import unnamed.DevicePicRequest;
 import unnamed.ResultListener;
 import unnamed.ResultListenerAdapter;
 import unnamed.Tracker;
@@ -24,7 +24,7 @@ public class CamShotActivityX extends CamShotActivity
 	 * Built anew on each takePicture call and kept so hasMultipleCameras can remove that same
 	 * instance from devicePicController.
 	 */
-	private ResultListener<PictureRequest, PictureMessage> listener = null;
+	private ResultListener<DevicePicRequest, DevicePicResult> listener = null;
 	
     /**
      * 视图准备就绪
@@ -57,10 +57,10 @@ public class CamShotActivityX extends CamShotActivity
     {
         // A new listener is made on every resume. The following pause removes only the latest one,
         // so each resume must be paired with a pause.
-        listener = new ResultListenerAdapter<PictureRequest, PictureMessage>() 
+        listener = new ResultListenerAdapter<DevicePicRequest, DevicePicResult>() 
 		{
 			@Override
-			public void onSuccess(PictureRequest request, PictureMessage response) 
+			public void onSuccess(DevicePicRequest request, DevicePicResult response) 
 			{
 				super.setLoading(devicePicController, true);
 				
@@ -69,7 +69,7 @@ public class CamShotActivityX extends CamShotActivity
 			}
 			
 			@Override
-			public void onError(PictureRequest request, ErrorCode errorCode)
+			public void onError(DevicePicRequest request, ErrorCode errorCode)
 			{
 				//显示错误信息
 				super.setError(devicePicController,true);

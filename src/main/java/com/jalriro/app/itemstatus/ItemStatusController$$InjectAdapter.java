@@ -12,7 +12,7 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import unnamed.AppCacheI;
-import unnamed.Binding;
+import dagger.internal.Binding;
 import com.jalriro.app.itemstatus.ItemStatusController;
 import unnamed.ItemStatusLoader;
 import unnamed.Tracker;

@@ -12,16 +12,17 @@ import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.R;
 import com.jalriro.user.account.AccountActivity;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import javax.inject.Inject;
 
 import unnamed.BrowserParams;
-import unnamed.LinkResolver;
-import unnamed.LinkResolverBuilder;
 import unnamed.LoadingDialog;
 import unnamed.NotificationCenter;
 import unnamed.StringUtil;
-import unnamed.TrackFilter;
-import unnamed.TrackedLink;
 import unnamed.Tracker;
 
 /**
@@ -155,7 +156,7 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 			public void run() 
 			{
 				//创建链接解析器
-				LinkResolver linkResolver = new LinkResolverBuilder().withDefaults().build();
+				Gson linkResolver = new GsonBuilder().create();
 				
 				//是否需要重新初始化页面
 				if(needsSetup) {
@@ -172,11 +173,11 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 					if(StringUtil.isNotEmpty(landingUrl) && StringUtil.isUrl(landingUrl)) {
 						//如果是一个网址，则加载该网址
 						AppLinksActivity.this.webConfig.setStartPage(landingUrl);																		
-						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "trackable=" + StringUtil.encode(linkResolver.resolve(trackable)));
+						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "trackable=" + StringUtil.urlEncode(linkResolver.toJson(trackable)));
 					} else {
 						//如果不是，则加载内置网址
 						AppLinksActivity.this.webConfig.setStartPage("index.html");									
-						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "filter=" + filter + "&trackable=" + StringUtil.encode(linkResolver.resolve(trackable)));
+						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "filter=" + filter + "&trackable=" + StringUtil.urlEncode(linkResolver.toJson(trackable)));
 					}
 						
 					//载入页面
@@ -212,10 +213,10 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 	        //跟踪链接
 	        if(url.indexOf("trackable=")==-1) {
 	            //构造链接
-	            LinkResolver linkTracker = this.createLinkTracker();	
+	            Gson linkTracker = this.createLinkTracker();	
 	            // A trackable parameter is added only when the URL has none, using the filtered
 	            // resolver from createLinkTracker.
-	            browser.setTrackedUrl(url + (browser.hasQuery()?"&":"?") + "trackable=" + StringUtil.encode(linkTracker.resolve(this.trackable)));
+	            browser.setTrackedUrl(url + (browser.hasQuery()?"&":"?") + "trackable=" + StringUtil.urlEncode(linkTracker.toJson(this.trackable)));
 	        }
 	    	
 	        //语言
@@ -276,21 +277,20 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
      * 创建链接解析工具
      * 跳过名称包含appLinks的条目
      */
-    private LinkResolver createLinkTracker()
+    private Gson createLinkTracker()
     {
     	 // The filter accepts entries whose URL contains "appLinks" and rejects every type.
-    	 return  new LinkResolverBuilder()
-    	 	.withDefaults()
-            .withFilter(new TrackFilter() { 
+    	 return  new GsonBuilder()
+            .setExclusionStrategies(new ExclusionStrategy() { 
                 @Override
-                public boolean accept(TrackedLink entry) {
-                    return (entry.getUrl().contains("appLinks"));
+                public boolean shouldSkipField(FieldAttributes entry) {
+                    return (entry.getName().contains("appLinks"));
                 }
                 @Override
-                public boolean accept(Class<?> type) {
+                public boolean shouldSkipClass(Class<?> type) {
                     return false;
                 }
-            }).build();
+            }).create();
     }
     
     

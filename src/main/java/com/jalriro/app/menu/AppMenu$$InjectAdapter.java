@@ -13,14 +13,14 @@ import javax.inject.Provider;
 import unnamed.JalriroPref;
 import unnamed.SsoController;
 import unnamed.Tracker;
-import unnamed.bmp;
+import dagger.internal.Binding;
 
-public final class AppMenu$$InjectAdapter extends bmp<AppMenu> implements MembersInjector<AppMenu>, Provider<AppMenu> {
-  private bmp<Tracker> trackerBinding;
-  private bmp<Trackable> trackableBinding;
-  private bmp<SsoController> ssoBinding;
-  private bmp<JalriroPref> prefBinding;
-  private bmp<JalriroAppSnsTabActivityWithTitlebarX> activityBinding;
+public final class AppMenu$$InjectAdapter extends Binding<AppMenu> implements MembersInjector<AppMenu>, Provider<AppMenu> {
+  private Binding<Tracker> trackerBinding;
+  private Binding<Trackable> trackableBinding;
+  private Binding<SsoController> ssoBinding;
+  private Binding<JalriroPref> prefBinding;
+  private Binding<JalriroAppSnsTabActivityWithTitlebarX> activityBinding;
 
   public AppMenu$$InjectAdapter() {
     super("com.jalriro.app.menu.AppMenu", "members/com.jalriro.app.menu.AppMenu", false, AppMenu.class);
@@ -30,27 +30,27 @@ public final class AppMenu$$InjectAdapter extends bmp<AppMenu> implements Member
    * Bindings are looked up by these key strings. Renaming a bound type means changing its string
    * here.
    */
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     trackerBinding
-        = (bmp<Tracker>) linker.a("com.jalriro.appexp.track.TrackerI", AppMenu.class,
+        = (Binding<Tracker>) linker.requestBinding("com.jalriro.appexp.track.TrackerI", AppMenu.class,
         getClass().getClassLoader());
     trackableBinding
-        = (bmp<Trackable>) linker.a("com.jalriro.appexp.track.Trackable", AppMenu.class,
+        = (Binding<Trackable>) linker.requestBinding("com.jalriro.appexp.track.Trackable", AppMenu.class,
         getClass().getClassLoader());
     ssoBinding
-        = (bmp<SsoController>) linker.a("com.jalriro.appexp.sso.SsoController", AppMenu.class,
+        = (Binding<SsoController>) linker.requestBinding("com.jalriro.appexp.sso.SsoController", AppMenu.class,
         getClass().getClassLoader());
     prefBinding
-        = (bmp<JalriroPref>) linker.a("com.jalriro.appexp.jalriro.JalriroPrefI", AppMenu.class,
+        = (Binding<JalriroPref>) linker.requestBinding("com.jalriro.appexp.jalriro.JalriroPrefI", AppMenu.class,
         getClass().getClassLoader());
     // The "members/" key is used only through injectMembers, to fill the superclass fields of an
     // existing object.
     activityBinding
-        = (bmp<JalriroAppSnsTabActivityWithTitlebarX>) linker.a("members/com.jalriro.appexp.ui.JalriroAppSnsTabActivityWithTitlebarX", AppMenu.class,
+        = (Binding<JalriroAppSnsTabActivityWithTitlebarX>) linker.requestBinding("members/com.jalriro.appexp.ui.JalriroAppSnsTabActivityWithTitlebarX", AppMenu.class,
         getClass().getClassLoader(), false, true);
   }
 
-  @Override public void a(Set getBindings,
+  @Override public void getDependencies(Set getBindings,
       Set injectMembersBindings) {
     injectMembersBindings.add(trackerBinding);
     injectMembersBindings.add(trackableBinding);

@@ -10,31 +10,31 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import unnamed.bmp;
+import dagger.internal.Binding;
 
 /**
  * Sets the app field, then the members declared on XmppPnsService.
  */
-public final class AppPnsService$$InjectAdapter extends bmp<AppPnsService> implements MembersInjector<AppPnsService>, Provider<AppPnsService> {
-  private bmp<AppX> appBinding;
-  private bmp<XmppPnsService> serviceBinding;
+public final class AppPnsService$$InjectAdapter extends Binding<AppPnsService> implements MembersInjector<AppPnsService>, Provider<AppPnsService> {
+  private Binding<AppX> appBinding;
+  private Binding<XmppPnsService> serviceBinding;
 
   public AppPnsService$$InjectAdapter() {
     super("com.jalriro.app.pns.AppPnsService", "members/com.jalriro.app.pns.AppPnsService", false, AppPnsService.class);
   }
 
-  @Override public void a(Linker linker) {
+  @Override public void attach(Linker linker) {
     appBinding
-        = (bmp<AppX>) linker.a("com.jalriro.appexp.vo.AppX", AppPnsService.class,
+        = (Binding<AppX>) linker.requestBinding("com.jalriro.appexp.vo.AppX", AppPnsService.class,
         getClass().getClassLoader());
     // The "members/" key is used only through injectMembers below, to fill XmppPnsService fields
     // on an existing object.
     serviceBinding
-        = (bmp<XmppPnsService>) linker.a("members/com.jalriro.pns.service.XmppPnsService", AppPnsService.class,
+        = (Binding<XmppPnsService>) linker.requestBinding("members/com.jalriro.pns.service.XmppPnsService", AppPnsService.class,
         getClass().getClassLoader(), false, true);
   }
 
-  @Override public void a(Set getBindings,
+  @Override public void getDependencies(Set getBindings,
       Set injectMembersBindings) {
     injectMembersBindings.add(appBinding);
     injectMembersBindings.add(serviceBinding);

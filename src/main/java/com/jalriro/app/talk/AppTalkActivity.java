@@ -9,6 +9,11 @@ import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.appchat.AppchatActivityX;
 
+import com.google.gson.ExclusionStrategy;
+import com.google.gson.FieldAttributes;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
 import javax.inject.Inject;
 
 import org.json.JSONException;
@@ -16,13 +21,9 @@ import org.json.JSONObject;
 
 import unnamed.BrowserParams;
 import unnamed.CameraObject;
-import unnamed.LinkResolver;
-import unnamed.LinkResolverBuilder;
 import unnamed.ProfileInfo;
 import unnamed.StringUtil;
 import unnamed.TalkItem;
-import unnamed.TrackFilter;
-import unnamed.TrackedLink;
 import unnamed.Tracker;
 
 /**
@@ -158,8 +159,8 @@ public class AppTalkActivity extends AppchatActivityX
 		Intent i = new Intent();
 		i.setClass( this, AppWebActivity.class );
 		String trackLinkUrl = null;
-		LinkResolver resolver = buildLinkResolver();
-		trackLinkUrl = resolver.resolve(trackable);
+		Gson resolver = buildLinkResolver();
+		trackLinkUrl = resolver.toJson(trackable);
 		// Both branches already open the query with "?", so this suffix always joins with "&".
 		url +="&trackable=" + StringUtil.urlEncode(trackLinkUrl);
 		String defaultUrl = "error/index.html?lang=" + trackable.getLanguage();
@@ -173,20 +174,20 @@ public class AppTalkActivity extends AppchatActivityX
      * Adds one filter to the default filters. It takes only links whose URL contains "appLinks"
      * and accepts no class.
      */
-    private LinkResolver buildLinkResolver() {
-    	LinkResolver resolver = new LinkResolverBuilder().useDefaults()
-				.addFilter(new TrackFilter() {
+    private Gson buildLinkResolver() {
+    	Gson resolver = new GsonBuilder()
+				.addSerializationExclusionStrategy(new ExclusionStrategy() {
 
 					@Override
-					public boolean acceptsLink(TrackedLink link) {
-						return link.getUrl().contains("appLinks");
+					public boolean shouldSkipField(FieldAttributes link) {
+						return link.getName().contains("appLinks");
 					}
 
 					@Override
-					public boolean acceptsClass(Class<?> clazz) {
+					public boolean shouldSkipClass(Class<?> clazz) {
 						return false;
 					}
-				}).build();
+				}).create();
     	return resolver;
     }
 }

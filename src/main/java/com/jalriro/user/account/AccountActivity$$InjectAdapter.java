@@ -15,7 +15,7 @@ import unnamed.JalriroPref;
 import unnamed.SsoController;
 import unnamed.Tracker;
 import unnamed.LogoutController;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that injects AccountActivity and its superclasses.

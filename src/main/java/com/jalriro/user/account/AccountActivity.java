@@ -32,7 +32,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.R;
+import com.jalriro.camtalk.R;
 import unnamed.Session;
 import unnamed.SsoController;
 import unnamed.Tracker;

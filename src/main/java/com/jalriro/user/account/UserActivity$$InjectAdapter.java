@@ -12,7 +12,7 @@ import javax.inject.Provider;
 import unnamed.Logger;
 import unnamed.Tracker;
 import unnamed.InfoController;
-import unnamed.Binding;
+import dagger.internal.Binding;
 
 /**
  * Dagger binding that injects UserActivity and its superclasses.

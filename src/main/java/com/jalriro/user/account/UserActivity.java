@@ -24,7 +24,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import unnamed.R;
+import com.jalriro.camtalk.R;
 import unnamed.Tracker;
 import unnamed.Logger;
 import unnamed.ErrorCode;

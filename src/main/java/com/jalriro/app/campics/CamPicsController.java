@@ -1,10 +1,12 @@
-package unnamed;
+package com.jalriro.app.campics;
 
 import com.jalriro.appexp.mvc.AsyncController;
 import com.jalriro.appexp.track.Trackable;
 import com.jalriro.appexp.vo.AppX;
 
 import javax.inject.Inject;
+
+import unnamed.*;
 
 /**
  * Starts a pictures load and caches each successful result under the request body, which parsePics

@@ -1,10 +1,12 @@
-package unnamed;
+package com.jalriro.app.itemstatus;
 
 import com.jalriro.appexp.mvc.AsyncController;
 import com.jalriro.appexp.track.Trackable;
 import com.jalriro.appexp.vo.AppX;
 
 import javax.inject.Inject;
+
+import unnamed.*;
 
 /**
  * Sends an item status change for this device; failures are tracked and nothing is cached.

@@ -1,0 +1,104 @@
+package com.jalriro.circle;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ListView;
+
+import com.jalriro.appexp.android.JalriroLifecycleDispatchActivityWithTitlebarAndAds;
+import com.jalriro.camtalk.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import unnamed.AppChatsController;
+import unnamed.AppChatsRequest;
+import unnamed.ChatItemView;
+import unnamed.ChatItemViewHolder;
+import unnamed.ChatList;
+import unnamed.ErrorCode;
+import unnamed.Loading;
+import unnamed.ResultCallback;
+
+/**
+ * A list of rows made from what AppChatsController loads, one ChatItemView each; loads on every
+ * resume and on the tab's Refresh.
+ */
+public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActivityWithTitlebarAndAds {
+    @Inject public AppChatsController chats = null;
+
+    protected final List<T> rows = new ArrayList<T>();
+    private final RowAdapter adapter = new RowAdapter();
+
+    /** Sends the request whose ChatList the rows come from. */
+    protected abstract void request(AppChatsController chats);
+
+    protected abstract List<T> toRows(ChatList list);
+
+    protected abstract void bind(ChatItemViewHolder holder, T row);
+
+    protected abstract void onRowClick(T row);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.chats);
+        ListView list = (ListView) findViewById(android.R.id.list);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                onRowClick(rows.get(position));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        load();
+    }
+
+    public void load() {
+        chats.setCallback(new ResultCallback<AppChatsRequest, ChatList>() {
+            @Override public void onSuccess(AppChatsRequest request, ChatList result) {
+                unbindSuccess(chats);
+                Loading.hide();
+                rows.clear();
+                rows.addAll(toRows(result));
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override public void onError(AppChatsRequest request, ErrorCode error) {
+                unbindError(chats);
+                Loading.hide();
+            }
+        });
+        Loading.show(this, getString(R.string.Load));
+        request(chats);
+    }
+
+    public void handleTabCommand(int cmdId) {
+        load();
+    }
+
+    public void handleTabAction(int actionId) {
+        load();
+    }
+
+    private class RowAdapter extends BaseAdapter {
+        @Override public int getCount() { return rows.size(); }
+        @Override public Object getItem(int position) { return rows.get(position); }
+        @Override public long getItemId(int position) { return position; }
+
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent) {
+            View view = convertView != null ? convertView : new ChatItemView(getLayoutInflater(), parent).getView();
+            bind((ChatItemViewHolder) view.getTag(), rows.get(position));
+            return view;
+        }
+    }
+}

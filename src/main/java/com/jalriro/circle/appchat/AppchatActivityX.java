@@ -1,0 +1,150 @@
+package com.jalriro.circle.appchat;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.jalriro.camtalk.R;
+import com.jalriro.circle.ChatsListActivity;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import unnamed.AppChat;
+import unnamed.AppChatConfigController;
+import unnamed.AppChatConfigRequest;
+import unnamed.AppChatsController;
+import unnamed.Buddy;
+import unnamed.CameraObject;
+import unnamed.ChatConfigResult;
+import unnamed.ChatItemViewHolder;
+import unnamed.ChatList;
+import unnamed.Dialogs;
+import unnamed.ErrorCode;
+import unnamed.ItemClickListener;
+import unnamed.ProfileInfo;
+import unnamed.ResultCallback;
+import unnamed.TalkItem;
+
+/**
+ * The chat with the buddy of "buddyX" about the app object of "appObjectX": its messages, a
+ * picture opening on a tap and a sender's profile on a tap of the sender's image. The titlebar's
+ * action menu opens the object's pictures and turns its notifications on or off.
+ */
+public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
+    @Inject public AppChatConfigController chatConfig = null;
+
+    protected Buddy buddy = null;
+    protected CameraObject appObject = null;
+    protected TalkItem cameraItem = null;
+    protected boolean enablePlus = true;
+    private boolean pnsEnabled = false;
+
+    public abstract String getMessageText(TalkItem item);
+
+    public abstract String getNotificationsOnText();
+
+    public abstract String getNotificationsOffText();
+
+    public abstract void openCameraPictures();
+
+    public abstract void openItemPicture(TalkItem item);
+
+    public abstract void openProfile(ProfileInfo info);
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        buddy = (Buddy) getIntent().getSerializableExtra("buddyX");
+        appObject = (CameraObject) getIntent().getSerializableExtra("appObjectX");
+        enablePlus = getIntent().getBooleanExtra("enablePlus", true);
+        cameraItem = new TalkItem(appObject.getIdentifier(), appObject.getName(), appObject.getCategory());
+        setTitlebar(appObject.getName(), R.string.done_left, R.string.action);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        loadConfig();
+    }
+
+    public boolean isPnsEnabled() {
+        return pnsEnabled;
+    }
+
+    private void loadConfig() {
+        chatConfig.setCallback(new ResultCallback<AppChatConfigRequest, ChatConfigResult>() {
+            @Override public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {
+                if (result.getChatConfig() != null) pnsEnabled = result.getChatConfig().isPnsEnabled();
+            }
+
+            @Override public void onError(AppChatConfigRequest request, ErrorCode error) {
+            }
+        });
+        chatConfig.loadChatConfig(appObject.getIdentifier());
+    }
+
+    @Override
+    protected void request(AppChatsController chats) {
+        chats.loadChatsSince(appObject.getIdentifier(), 0, false);
+    }
+
+    @Override
+    protected List<AppChat> toRows(ChatList list) {
+        return list.getChats();
+    }
+
+    @Override
+    protected void bind(ChatItemViewHolder holder, final AppChat chat) {
+        holder.image.setImage(chat.getUser().getAvatarUrl(), getResources().getDrawable(R.drawable.person));
+        holder.image.setOnClickListener(new View.OnClickListener() {
+            @Override public void onClick(View v) {
+                openProfile(chat.getUser());
+            }
+        });
+        holder.text.setText(chat.getUser().getName());
+        holder.detailText.setText(getMessageText(chat.getChatInfo()));
+        holder.extraText.setText("");
+    }
+
+    @Override
+    protected void onRowClick(AppChat chat) {
+        if (chat.getChatInfo().isPicture()) {
+            openItemPicture(chat.getChatInfo());
+        }
+    }
+
+    @Override
+    public void onActionClick(int idx) {
+        final String pictures = getString(R.string.camera_pictures);
+        final String notifications = pnsEnabled ? getNotificationsOffText() : getNotificationsOnText();
+        final CharSequence[] items = {pictures, notifications};
+        Dialogs.showList(this, getString(R.string.action), items, new ItemClickListener() {
+            @Override public void onItemClick(int position) {
+                if (items[position].equals(pictures)) {
+                    openCameraPictures();
+                } else {
+                    togglePns();
+                }
+            }
+        });
+    }
+
+    private void togglePns() {
+        final boolean enable = !pnsEnabled;
+        chatConfig.setCallback(new ResultCallback<AppChatConfigRequest, ChatConfigResult>() {
+            @Override public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {
+                pnsEnabled = result.getChatConfig() != null ? result.getChatConfig().isPnsEnabled() : enable;
+            }
+
+            @Override public void onError(AppChatConfigRequest request, ErrorCode error) {
+                Dialogs.show(AppchatActivityX.this, getString(R.string.Load_Fail), getErrorMessage(error), true);
+            }
+        });
+        if (enable) {
+            chatConfig.enablePns(appObject.getIdentifier());
+        } else {
+            chatConfig.disablePns(appObject.getIdentifier());
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package com.jalriro.circle.groups;
+
+import android.content.Intent;
+
+import com.jalriro.camtalk.R;
+import com.jalriro.circle.ChatsListActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.AppChat;
+import unnamed.AppChatsController;
+import unnamed.Buddy;
+import unnamed.CameraObject;
+import unnamed.ChatItemViewHolder;
+import unnamed.ChatList;
+
+/**
+ * The groups of the buddy of the "buddyX" extra: the app objects, such as cameras, that the
+ * user's talks with that buddy are about. A tap opens the next screen for the buddy and object.
+ */
+public abstract class GroupsActivity extends ChatsListActivity<CameraObject> {
+
+    public abstract Class<?> getNextActivityClass();
+
+    protected Buddy buddy() {
+        return (Buddy) getIntent().getSerializableExtra("buddyX");
+    }
+
+    @Override
+    protected void request(AppChatsController chats) {
+        chats.loadMyChats(null);
+    }
+
+    @Override
+    protected List<CameraObject> toRows(ChatList list) {
+        List<CameraObject> groups = new ArrayList<CameraObject>();
+        List<String> ids = new ArrayList<String>();
+        for (AppChat chat : list.getChats()) {
+            CameraObject object = chat.getAppObject();
+            if (chat.getUser() != null && chat.getUser().getId().equals(buddy().getId())
+                    && object != null && !ids.contains(object.getIdentifier())) {
+                ids.add(object.getIdentifier());
+                groups.add(object);
+            }
+        }
+        return groups;
+    }
+
+    @Override
+    protected void bind(ChatItemViewHolder holder, CameraObject object) {
+        holder.image.setImageDrawable(getResources().getDrawable(R.drawable.camera2));
+        holder.text.setText(object.getName());
+        holder.detailText.setText(object.getCategory());
+        holder.extraText.setText(buddy().getName());
+    }
+
+    @Override
+    protected void onRowClick(CameraObject object) {
+        Intent intent = new Intent(this, getNextActivityClass());
+        intent.putExtra("buddyX", buddy());
+        intent.putExtra("appObjectX", object);
+        startActivity(intent);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AppCacheI {
+    void putPics(CamPicsResult pics, String key);
+
+    CamPicsResult getPics(String key);
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A config block of the app description.
+ */
+public class AppChatsConfig implements Serializable {
+    private boolean enabled;
+    private int interval;
+    private boolean mineByUser;
+
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public int getInterval() { return interval; }
+    public void setInterval(int interval) { this.interval = interval; }
+    public boolean isMineByUser() { return mineByUser; }
+    public void setMineByUser(boolean mineByUser) { this.mineByUser = mineByUser; }
+}

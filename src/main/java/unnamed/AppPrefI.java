@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface AppPrefI {
+    boolean isCamShotTipEnabled();
+
+    void disableCamShotTip();
+}

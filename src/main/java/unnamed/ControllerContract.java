@@ -1,0 +1,4 @@
+package unnamed;
+
+public interface ControllerContract<Q, R> extends ControllerApi<Q, R> {
+}

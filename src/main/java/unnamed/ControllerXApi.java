@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ControllerXApi<Q, R> extends ControllerApi<Q, R> {
+
+    void reload();
+}

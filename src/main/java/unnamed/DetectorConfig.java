@@ -1,0 +1,50 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * The camera screen's settings. Times are in milliseconds but for the heartbeat interval, in
+ * seconds.
+ */
+public class DetectorConfig implements Serializable {
+    private boolean motion = true;
+    private boolean faces = true;
+    private int startDelay = 5000;
+    private int captureInterval = 10000;
+    private int heartbeatInterval = 60;
+    private String sound = "";
+    private String preferredCamera = "back";
+    private String sensitivity = "medium";
+    private String weather = null;
+    private int queueLimit = 3;
+    private int sampleSize = 4;
+
+    /** Motion detection on or off. */
+    public boolean isEnabled() { return motion; }
+    public void setEnabled(boolean motion) { this.motion = motion; }
+
+    /** Face detection on or off. */
+    public boolean isDebug() { return faces; }
+    public void setDebug(boolean faces) { this.faces = faces; }
+
+    public int getStartDelay() { return startDelay; }
+    public void setInitialDelay(int startDelay) { this.startDelay = startDelay; }
+    public int getCaptureInterval() { return captureInterval; }
+    public int getHeartbeatInterval() { return heartbeatInterval; }
+    public void setHeartbeatInterval(int seconds) { this.heartbeatInterval = seconds; }
+    public String getSound() { return sound; }
+    public void setAlertSound(String sound) { this.sound = sound; }
+
+    public boolean isFrontCamera() { return "front".equalsIgnoreCase(preferredCamera); }
+    public void setPreferredCamera(String preferredCamera) { this.preferredCamera = preferredCamera; }
+
+    /** low, medium or high. */
+    public String getSensitivity() { return sensitivity; }
+    public void setSensitivity(String sensitivity) { this.sensitivity = sensitivity; }
+    public String getWeather() { return weather; }
+    public void setWeather(String weather) { this.weather = weather; }
+
+    /** Pictures decode sampled down while more than this many wait for upload. */
+    public int getQueueLimit() { return queueLimit; }
+    public int getSampleSize() { return sampleSize; }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public enum EndpointType {
+    /** An XML endpoint that takes the request document as its content. */
+    DEFAULT
+}

@@ -1,0 +1,4 @@
+package unnamed;
+
+public class LoadingDialog extends Loading {
+}

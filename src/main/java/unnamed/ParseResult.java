@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * What a loader made of one request: the request, and either the parsed data or an error.
+ */
+public class ParseResult<Q, R> {
+    private final Q request;
+    private final R data;
+    private final ErrorCode error;
+
+    public ParseResult(Q request, R data, ErrorCode error) {
+        this.request = request;
+        this.data = data;
+        this.error = error;
+    }
+
+    public Q getRequest() {
+        return request;
+    }
+
+    public R getData() {
+        return data;
+    }
+
+    public R getResult() {
+        return getData();
+    }
+
+    public ErrorCode getError() {
+        return error;
+    }
+
+    public boolean isSuccess() {
+        return error == null && data != null;
+    }
+
+    public boolean hasError() {
+        return error != null;
+    }
+
+    public boolean hasError(String code) {
+        return error != null && error.getCode().equals(code);
+    }
+
+    public boolean shouldRetry() {
+        return error != null && error.isRetryable();
+    }
+
+    public boolean isReportable() {
+        return error != null && error.isReportable();
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.Context;
+
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.header.MaterialHeader;
+
+/**
+ * Pull to refresh on ultra-ptr's PtrFrameLayout: a pull calls the listener, whose load runs in
+ * the background, and the refresh indicator then closes.
+ */
+public final class PtrHelper {
+    private PtrHelper() {
+    }
+
+    public static void setupRefresh(Context context, final PtrFrameLayout frame, final RefreshListener listener) {
+        MaterialHeader header = new MaterialHeader(context);
+        frame.setHeaderView(header);
+        frame.addPtrUIHandler(header);
+        frame.setPtrHandler(new PtrDefaultHandler() {
+            @Override
+            public void onRefreshBegin(PtrFrameLayout f) {
+                listener.onRefresh();
+                f.refreshComplete();
+            }
+        });
+    }
+
+    public static void init(Context context, PtrFrameLayout frame, RefreshListener listener) {
+        setupRefresh(context, frame, listener);
+    }
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * A message received over XMPP. A command message carries its command and properties, such as
+ * udid, the device that it is meant for.
+ */
+public class Schedule extends TalkItem {
+    private final String from;
+    private final String command;
+    private final Map<String, String> properties = new HashMap<String, String>();
+
+    public Schedule(String uuid, String from, String text, String command) {
+        super(uuid, text, command == null ? "Text" : "Command");
+        this.from = from;
+        this.command = command;
+    }
+
+    public String getFrom() { return from; }
+
+    public boolean isCommand() {
+        return command != null;
+    }
+
+    public String getCommand() { return command; }
+
+    public String getProperty(String name) {
+        return properties.get(name);
+    }
+
+    public void setProperty(String name, String value) {
+        properties.put(name, value);
+    }
+
+    public Map<String, String> getProperties() {
+        return properties;
+    }
+}
