@@ -3,6 +3,8 @@ package com.jalriro.appexp.jalriro;
 import android.content.Context;
 
 import com.jalriro.appexp.aboutus.AboutUsActivity;
+import com.jalriro.appexp.track.Trackable;
+import com.jalriro.appexp.vo.AppX;
 import com.jalriro.user.account.AccountActivity;
 import com.jalriro.user.account.UserActivity;
 import com.jalriro.user.login.LoginActivity;
@@ -38,7 +40,7 @@ import unnamed.Tracker;
     injects = {AboutUsActivity.class, AccountActivity.class, UserActivity.class, LoginActivity.class,
         AboutAppController.class, NotificationCenter.class, AppChatsController.class,
         AppChatConfigController.class, AppAlertController.class, SsoController.class,
-        SubscriptionService.class, JalriroPref.class},
+        SubscriptionService.class, JalriroPref.class, AppX.class, Trackable.class},
     library = true
 )
 public class JalriroModule {
