@@ -148,11 +148,14 @@ public class BackendServer {
         return result;
     }
 
-    /** Keeps a picture as an upload of camera by device by would; returns its id. */
+    /**
+     * Keeps a picture as the upload of camera (named name) by device by would, and its message in
+     * the talk of by about camera; returns its id.
+     */
     public synchronized String addPicture(String camera, String by, String name, byte[] jpeg) {
         Picture p = new Picture("p" + ids.incrementAndGet(), camera, by, name, System.currentTimeMillis(), jpeg);
         pictures.add(p);
-        messages.add(new Message(ids.incrementAndGet(), by, name, by, null, camera, name, "Pic", p.id, p.id, p.time));
+        messages.add(new Message(ids.incrementAndGet(), by, by, by, null, camera, name, "Pic", p.id, p.id, p.time));
         return p.id;
     }
 

@@ -4,10 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import stubserver.BackendServer;
 import unnamed.ApiTask;
+import unnamed.ControllerApi;
+import unnamed.ErrorCode;
+import unnamed.ResultCallback;
 
 /**
  * Runs the stand-in back end for a test class and points the app at it; waits for the app's
@@ -47,5 +51,21 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Sets a callback on the controller that keeps its outcome: the data, or the error. */
+    public static <Q, R> AtomicReference<Object> outcome(ControllerApi<Q, R> controller) {
+        final AtomicReference<Object> outcome = new AtomicReference<Object>();
+        controller.setCallback(new ResultCallback<Q, R>() {
+            @Override public void onSuccess(Q request, R result) { outcome.set(result); }
+            @Override public void onError(Q request, ErrorCode error) { outcome.set(error); }
+        });
+        return outcome;
+    }
+
+    /** Waits for the outcome and returns it. */
+    public static Object await(AtomicReference<Object> outcome) {
+        waitFor(() -> outcome.get() != null);
+        return outcome.get();
     }
 }
