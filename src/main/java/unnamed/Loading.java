@@ -18,7 +18,7 @@ public class Loading {
             if (dialog.isShowing()) {
                 try {
                     dialog.dismiss();
-                } catch (IllegalArgumentException e) {
+                } catch (RuntimeException e) {
                     // its window is gone already
                 }
             }
