@@ -1,0 +1,173 @@
+package com.jalriro.app.talk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalriro.app.app.App;
+import com.jalriro.app.campics.CamPicsActivity;
+import com.jalriro.app.circle.AppBuddiesActivity;
+import com.jalriro.app.circle.AppGroupsActivity;
+import com.jalriro.app.web.AppWebActivity;
+import com.jalriro.appexp.track.Trackable;
+import com.jalriro.appexp.vo.AppX;
+import com.jalriro.camtalk.Backend;
+import com.jalriro.camtalk.R;
+import com.jalriro.circle.ChatsListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stubserver.BackendServer;
+import unnamed.BrowserParams;
+import unnamed.Buddy;
+import unnamed.CameraObject;
+import unnamed.ChatItemViewHolder;
+
+/**
+ * The talks tab, the circle (buddies, then their cameras) and the chat, with talks that the
+ * stand-in holds: bob's about the camera Door (a text, then a picture) and carol's about Yard.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TalksTest {
+    BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "Text", "Hello", "t1");
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "Pic", "p1", "p1");
+        server.addMessage("m300", "carol", "dev3", "https://example.org/carol.png", "cam2", "Yard", "Text", "Hi", "t2");
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static ListView loaded(ChatsListActivity<?> screen, int rows) {
+        ListView list = (ListView) screen.findViewById(android.R.id.list);
+        Backend.waitFor(() -> list.getAdapter().getCount() == rows);
+        return list;
+    }
+
+    private static ChatItemViewHolder row(ListView list, int position) {
+        return (ChatItemViewHolder) list.getAdapter().getView(position, null, list).getTag();
+    }
+
+    private static Intent click(Activity screen, ListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void theTalksTabListsTheTalksAndOpensOne() {
+        AppTalksActivity talks = Robolectric.buildActivity(AppTalksActivity.class).setup().get();
+        ListView list = loaded(talks, 2);
+        assertEquals("Door", row(list, 0).text.getText().toString());
+        assertEquals("", row(list, 0).detailText.getText().toString());
+        assertEquals("Hi", row(list, 1).detailText.getText().toString());
+
+        Intent intent = click(talks, list, 0);
+        assertEquals(AppTalkActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.getBooleanExtra("enablePlus", true));
+        assertEquals("m200", ((Buddy) intent.getSerializableExtra("buddyX")).getId());
+        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
+    }
+
+    @Test
+    public void theCircleListsBuddiesThenTheirCamerasThenOpensTheChat() {
+        AppBuddiesActivity buddies = Robolectric.buildActivity(AppBuddiesActivity.class).setup().get();
+        ListView list = loaded(buddies, 2);
+        assertEquals("bob", row(list, 0).text.getText().toString());
+        Intent intent = click(buddies, list, 0);
+        assertEquals(AppGroupsActivity.class.getName(), intent.getComponent().getClassName());
+
+        AppGroupsActivity groups = Robolectric.buildActivity(AppGroupsActivity.class, intent).setup().get();
+        list = loaded(groups, 1);
+        assertEquals("Door", row(list, 0).text.getText().toString());
+        intent = click(groups, list, 0);
+        assertEquals(AppTalkActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
+        assertEquals("bob", ((Buddy) intent.getSerializableExtra("buddyX")).getName());
+    }
+
+    private AppTalkActivity chat(String buddyId, String buddyName, String camera, String cameraName) {
+        Intent intent = new Intent().putExtra("buddyX", new Buddy(buddyId, buddyName))
+                .putExtra("appObjectX", new CameraObject(camera, cameraName, "cam", "jalriro")).putExtra("enablePlus", false);
+        return Robolectric.buildActivity(AppTalkActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void theChatShowsTheMessagesAndOpensAPicture() {
+        AppTalkActivity chat = chat("m200", "bob", "cam1", "Door");
+        ListView list = loaded(chat, 2);
+        assertEquals(chat.getString(R.string.click_to_view), row(list, 0).detailText.getText().toString());
+        assertEquals("Hello", row(list, 1).detailText.getText().toString());
+
+        Intent intent = click(chat, list, 0);
+        assertEquals(CamPicsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("p1", ((CameraObject) intent.getSerializableExtra("aoDevicePic")).getId());
+        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("aoCamera")).getId());
+        String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
+        assertEquals("{\"player\":{\"udid\":\"" + udid + "\"},\"item\":{\"type\":\"cam\",\"uuid\":\"cam1\"}}",
+                intent.getStringExtra("requestParams"));
+    }
+
+    @Test
+    public void theActionMenuTurnsNotificationsOnAndOpensTheCamerasPictures() {
+        AppTalkActivity chat = chat("m200", "bob", "cam1", "Door");
+        loaded(chat, 2);
+        chat.findViewById(R.id.titlebar_right).performClick();
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Turn notifications on", menu.getListView().getAdapter().getItem(1).toString());
+        shadowOf(menu).clickOnItem(1);
+        Backend.waitFor(() -> chat.isPnsEnabled());
+        String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
+        assertEquals(Boolean.TRUE, server.chatPns(udid, "cam1"));
+
+        chat.findViewById(R.id.titlebar_right).performClick();
+        menu = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Turn notifications off", menu.getListView().getAdapter().getItem(1).toString());
+        shadowOf(menu).clickOnItem(0);
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(CamPicsActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.hasExtra("aoDevicePic"));
+    }
+
+    @Test
+    public void aSendersImageOpensTheProfilePageWithItsAvatarIfAny() {
+        AppX appX = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(AppX.class);
+        // the app's first load of its description came before the back end; it tries again
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
+        Backend.waitFor(() -> appX.getApp() != null);
+        AppTalkActivity chat = chat("m300", "carol", "cam2", "Yard");
+        ListView list = loaded(chat, 1);
+        row(list, 0).image.performClick();
+        Intent intent = shadowOf(chat).getNextStartedActivity();
+        assertEquals(AppWebActivity.class.getName(), intent.getComponent().getClassName());
+        String url = ((BrowserParams) intent.getSerializableExtra("browserObj")).getUrl();
+        assertTrue(url, url.startsWith("https://api.vendor.example/web/?page=profile&name=carol&udid=dev3"
+                + "&avatarURL=https%3A%2F%2Fexample.org%2Fcarol.png&trackable="));
+
+        chat = chat("m200", "bob", "cam1", "Door");
+        list = loaded(chat, 2);
+        row(list, 1).image.performClick();
+        url = ((BrowserParams) shadowOf(chat).getNextStartedActivity().getSerializableExtra("browserObj")).getUrl();
+        assertTrue(url, url.startsWith("https://api.vendor.example/web/?page=profile&name=bob&udid=dev2&trackable="));
+    }
+}
