@@ -1,0 +1,202 @@
+package com.jalriro.app.camshot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.view.SurfaceView;
+
+import com.jalriro.app.app.App;
+import com.jalriro.appexp.track.Trackable;
+import com.jalriro.camtalk.Backend;
+import com.jalriro.camtalk.R;
+
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import stubserver.BackendServer;
+import unnamed.CameraObject;
+import unnamed.DetectorConfig;
+import unnamed.SubscriptionService;
+
+/**
+ * The camera screen as startCamera starts it, with frames and pictures handed in as the camera
+ * would hand them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CamShotTest {
+    static final int W = 640;
+    static final int H = 480;
+
+    BackendServer server;
+    ActivityController<CamShotActivityX> controller;
+    CamShotActivityX shot;
+    Camera camera;
+
+    @Before
+    public void setUp() throws Exception {
+        server = Backend.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+                .putExtra("player", "Ann").putExtra("cdCfg", new DetectorConfig());
+        controller = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
+        shot = controller.get();
+        SurfaceView view = (SurfaceView) shot.findViewById(R.id.CameraView);
+        shot.surfaceCreated(view.getHolder());
+        shot.surfaceChanged(view.getHolder(), 0, H, W);
+        camera = (Camera) field("camera");
+    }
+
+    @After
+    public void tearDown() {
+        controller.pause();
+        Backend.stop();
+    }
+
+    private Object field(String name) throws Exception {
+        Field f = CamShotActivity.class.getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(shot);
+    }
+
+    /** Moves the screen's capture clocks back, as if ms had passed (the app reads the real clock). */
+    private void elapse(long ms) throws Exception {
+        for (String name : new String[] {"startTime", "lastCaptureTime"}) {
+            Field f = CamShotActivity.class.getDeclaredField(name);
+            f.setAccessible(true);
+            f.setLong(shot, f.getLong(shot) - ms);
+        }
+    }
+
+    private static byte[] frame(int luminance) {
+        byte[] nv21 = new byte[W * H * 3 / 2];
+        java.util.Arrays.fill(nv21, 0, W * H, (byte) luminance);
+        return nv21;
+    }
+
+    /** Hands a preview frame in and waits for its analysis. */
+    private void analyze(byte[] frame) throws Exception {
+        shadowOf(camera).invokePreviewCallback(frame);
+        AtomicBoolean processing = (AtomicBoolean) field("processing");
+        Backend.waitFor(() -> !processing.get());
+    }
+
+    /** Pictures decoded: one log line each. */
+    private static long decoded(String sampleSize) {
+        return ShadowLog.getLogsForTag(CamShotActivity.logTag).stream()
+                .filter(l -> l.msg.startsWith("DevicePic Q #") && l.msg.endsWith("inSampleSize = " + sampleSize)).count();
+    }
+
+    private static byte[] jpeg() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        return out.toByteArray();
+    }
+
+    @Test
+    public void motionAfterTheStartDelayTakesAPictureThatIsUploaded() throws Exception {
+        Backend.waitFor(() -> "Started".equals(server.itemStatus("cam1")));
+        assertEquals(90, shadowOf(camera).getDisplayOrientation());
+        elapse(11000);
+        analyze(frame(40));
+        analyze(frame(40));
+        assertEquals(0, decoded("0"));
+        analyze(frame(200));
+        assertEquals(1, decoded("0"));
+
+        shot.onPictureTaken(jpeg(), camera);
+        // the shadow camera hands its own (empty) picture in at once; this is the one it took
+        Backend.waitFor(() -> server.pictures("cam1").size() == 2);
+        Backend.waitFor(() -> "Detected".equals(server.itemStatus("cam1")));
+        assertEquals("Door", server.pictures("cam1").get(0).name);
+
+        controller.pause();
+        Backend.waitFor(() -> "Stopped".equals(server.itemStatus("cam1")));
+    }
+
+    @Test
+    public void noPictureBeforeTheStartDelayNorInsideTheCaptureInterval() throws Exception {
+        analyze(frame(40));
+        analyze(frame(200));
+        assertEquals(0, decoded("0"));
+
+        elapse(11000);
+        analyze(frame(40));
+        assertEquals(1, decoded("0"));
+        elapse(5000);
+        analyze(frame(200));
+        assertEquals(1, decoded("0"));
+    }
+
+    @Test
+    public void picturesDecodeSampledDownWhileTheQueueIsOverItsLimit() throws Exception {
+        controller.pause();
+        byte[] jpeg = jpeg();
+        for (int i = 0; i < 5; i++) {
+            shot.onPictureTaken(jpeg, camera);
+        }
+        assertEquals(4, decoded("0"));
+        assertEquals(1, decoded("4"));
+    }
+
+    @Test
+    public void theTipShowsUntilItIsTurnedOff() {
+        AlertDialog tip = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(shot.getString(R.string.camshot_tip_message), shadowOf(tip).getMessage().toString());
+        tip.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+        controller.pause().resume();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void aRemotePictureCommandForThisDeviceTakesAPicture() {
+        SubscriptionService messages = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(SubscriptionService.class);
+        String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
+        messages.dispatch("cam1", "c1", "{\"command\":\"RemotePic\",\"udid\":\"someone-else\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, decoded("0"));
+        messages.dispatch("cam1", "c2", "{\"command\":\"RemotePic\",\"udid\":\"" + udid + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, decoded("0"));
+
+        messages.dispatch("cam1", "c3", "{\"command\":\"RemotePause\",\"udid\":\"" + udid + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        Backend.waitFor(() -> "Paused".equals(server.itemStatus("cam1")));
+        messages.dispatch("cam1", "c4", "{\"command\":\"RemoteStop\",\"udid\":\"" + udid + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shot.isFinishing());
+    }
+
+    @Test
+    public void theOptionsTurnDetectionOff() throws Exception {
+        shot.findViewById(R.id.titlebar_right).performClick();
+        AlertDialog options = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(shot.getString(R.string.camshot_motion_off), options.getListView().getAdapter().getItem(0).toString());
+        shadowOf(options).clickOnItem(0);
+        assertFalse((Boolean) field("motionEnabled"));
+        assertNotNull(shot);
+    }
+}
