@@ -270,7 +270,7 @@ public class BackendServer {
 
     private void image(HttpExchange ex, String camera, String id) throws IOException {
         for (Picture p : pictures) {
-            if (p.id.equals(id) && p.camera.equals(camera)) {
+            if (p.id.equals(id) && p.camera.equals(camera) && p.jpeg.length > 0) {
                 reply(ex, 200, "image/jpeg", p.jpeg);
                 return;
             }
