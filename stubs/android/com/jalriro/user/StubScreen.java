@@ -14,6 +14,7 @@ import android.widget.TextView;
 public abstract class StubScreen extends Activity {
     protected LinearLayout content = null;
     protected TextView details = null;
+    public Button done = null;
 
     protected abstract String title();
 
@@ -35,7 +36,7 @@ public abstract class StubScreen extends Activity {
         }
         details.setText(sb.toString());
         content.addView(details);
-        Button done = new Button(this);
+        done = new Button(this);
         done.setText("Done");
         done.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {

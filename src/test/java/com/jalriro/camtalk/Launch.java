@@ -43,7 +43,7 @@ public class Launch {
         Intent next = shadowOf(launcher).getNextStartedActivity();
         AppMenu menu = Robolectric.buildActivity(AppMenu.class, next).setup().get();
         AppX appX = ((com.jalriro.app.app.App) menu.getApplication()).objectGraph.get(com.jalriro.appexp.vo.AppX.class);
-        Backend.waitFor(() -> appX.getApp() != null);
+        Backend.waitFor(() -> appX.getApp().getName() != null);
         Backend.waitFor(() -> true);
         TabHost tabs = menu.getTabHost();
         StringBuilder out = new StringBuilder("\n== " + menu.getClass().getSimpleName() + " ==\n");

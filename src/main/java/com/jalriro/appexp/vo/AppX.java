@@ -4,11 +4,12 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 /**
- * The app description that is loaded now; null until AboutAppController's first load succeeds.
+ * The app description that is loaded now; an empty one, without name or links, until
+ * AboutAppController's first load succeeds.
  */
 @Singleton
 public class AppX {
-    private volatile App app = null;
+    private volatile App app = new App();
 
     @Inject
     public AppX() {

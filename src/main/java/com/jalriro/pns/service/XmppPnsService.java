@@ -81,10 +81,10 @@ public abstract class XmppPnsService extends Service {
     }
 
     private synchronized void connect() {
-        if (connector != null || appX.getApp() == null) {
+        final XmppConfig xmpp = appX.getApp().getConfig().getXmpp();
+        if (connector != null || xmpp.getXmppUrl() == null) {
             return;
         }
-        final XmppConfig xmpp = appX.getApp().getConfig().getXmpp();
         connector = new Thread(new Runnable() {
             @Override public void run() {
                 try {

@@ -134,7 +134,7 @@ public class MenuTest {
         AppMenu menu = menu();
         AppX appX = app.objectGraph.get(AppX.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Backend.waitFor(() -> appX.getApp() != null);
+        Backend.waitFor(() -> appX.getApp().getName() != null);
         AppLinksActivity links = (AppLinksActivity) menu.getLocalActivityManager().getActivity("CamTalk");
         WebView webView = (WebView) links.findViewById(R.id.web_view);
         ShadowWebView web = shadowOf(webView);

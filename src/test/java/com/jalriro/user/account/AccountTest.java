@@ -1,0 +1,133 @@
+package com.jalriro.user.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.jalriro.app.app.App;
+import com.jalriro.camtalk.Backend;
+import com.jalriro.camtalk.R;
+import com.jalriro.user.login.LoginActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import unnamed.JalriroPref;
+import unnamed.MenuItem;
+import unnamed.SsoController;
+
+/**
+ * The account menu and the user profile, signing in through the login stand-in at the stand-in
+ * back end.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    JalriroPref prefs;
+    SsoController sso;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        App app = (App) RuntimeEnvironment.getApplication();
+        prefs = app.objectGraph.get(JalriroPref.class);
+        sso = app.objectGraph.get(SsoController.class);
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private static List<String> entries(AccountActivity account) {
+        ListView list = (ListView) account.findViewById(android.R.id.list);
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle());
+        }
+        return titles;
+    }
+
+    private void signIn(String name, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.user.setText(name);
+        login.password.setText(password);
+        login.done.performClick();
+        Backend.waitFor(() -> login.isFinishing());
+    }
+
+    @Test
+    public void signedOutTheMenuListsWhatTheFlagsAllow() {
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals(List.of("Login", "Login by email", "Password reminder", "Register"), entries(account));
+
+        prefs.setSignupEnabled(false);
+        account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals(List.of("Login", "Login by email", "Password reminder"), entries(account));
+    }
+
+    @Test
+    public void signingInTurnsTheMenuAndProfileShowsTheMemberFromTheBackEnd() {
+        ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
+        signIn("alice", "secret1");
+        controller.pause().resume();
+        AccountActivity account = controller.get();
+        assertEquals(List.of("Profile", "Security", "Pictures", "Badges", "Name", "Password", "Signature", "Email", "Logout"),
+                entries(account));
+        ListView list = (ListView) account.findViewById(android.R.id.list);
+        assertEquals("Alice", ((MenuItem) list.getAdapter().getItem(2)).getSummary());
+        assertEquals("3 badges", ((MenuItem) list.getAdapter().getItem(3)).getSummary());
+
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent profile = shadowOf(account).getNextStartedActivity();
+        assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, profile).setup().get();
+        Backend.waitFor(() -> ((TextView) user.findViewById(R.id.userLevel)).getText().toString().equals("Gold"));
+        assertEquals("120", ((TextView) user.findViewById(R.id.userPoints)).getText().toString());
+        assertEquals("alice@example.com", ((TextView) user.findViewById(R.id.userEmail)).getText().toString());
+        assertEquals("2024-05-01", ((TextView) user.findViewById(R.id.userSince)).getText().toString());
+    }
+
+    @Test
+    public void logoutSignsOutAtTheBackEndAndFailsWithADialogWhenItIsDown() throws Exception {
+        signIn("bob", "secret2");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        ListView list = (ListView) account.findViewById(android.R.id.list);
+        assertEquals("bobby", ((MenuItem) list.getAdapter().getItem(2)).getSummary());
+
+        Backend.stop();
+        list.performItemClick(list.getAdapter().getView(8, null, list), 8, 8);
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Logout failed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertTrue(sso.isLoggedIn());
+
+        Backend.start();
+        list.performItemClick(list.getAdapter().getView(8, null, list), 8, 8);
+        Backend.waitFor(() -> entries(account).get(0).equals("Login"));
+        assertFalse(sso.isLoggedIn());
+    }
+
+    @Test
+    public void guestModeHasNoDoneAndIgnoresBack() {
+        prefs.setGuestModeEnabled(true);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        assertEquals(View.GONE, account.findViewById(R.id.titlebar_left).getVisibility());
+        account.onBackPressed();
+        assertFalse(account.isFinishing());
+    }
+}
