@@ -31,7 +31,7 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
   /**
    * Each key is "members/" plus a class name, in the same order as JalriroModule's injects list.
    */
-  private static final String[] INJECTS = { "members/com.jalriro.appexp.aboutus.AboutUsActivity", "members/com.jalriro.user.account.AccountActivity", "members/com.jalriro.user.account.UserActivity", "members/com.jalriro.user.login.LoginActivity", "members/unnamed.AboutAppController", "members/unnamed.NotificationCenter", "members/unnamed.AppChatsController", "members/unnamed.AppChatConfigController", "members/unnamed.AppAlertController", "members/unnamed.SsoController", "members/unnamed.SubscriptionService", "members/unnamed.JalriroPref", "members/com.jalriro.appexp.vo.AppX", "members/com.jalriro.appexp.track.Trackable", };
+  private static final String[] INJECTS = { "members/com.jalriro.appexp.aboutus.AboutUsActivity", "members/com.jalriro.user.account.AccountActivity", "members/com.jalriro.user.account.UserActivity", "members/com.jalriro.user.login.LoginActivity", "members/unnamed.AboutAppController", "members/unnamed.NotificationCenter", "members/unnamed.AppChatsController", "members/unnamed.AppChatConfigController", "members/unnamed.AppAlertController", "members/unnamed.SsoController", "members/unnamed.SubscriptionService", "members/unnamed.JalriroPref", "members/com.jalriro.appexp.vo.AppX", "members/com.jalriro.appexp.track.Trackable", "members/unnamed.PushEmailController", };
   private static final Class<?>[] STATIC_INJECTIONS = { };
   private static final Class<?>[] INCLUDES = { };
 

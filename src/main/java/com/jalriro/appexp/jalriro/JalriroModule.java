@@ -40,7 +40,7 @@ import unnamed.Tracker;
     injects = {AboutUsActivity.class, AccountActivity.class, UserActivity.class, LoginActivity.class,
         AboutAppController.class, NotificationCenter.class, AppChatsController.class,
         AppChatConfigController.class, AppAlertController.class, SsoController.class,
-        SubscriptionService.class, JalriroPref.class, AppX.class, Trackable.class},
+        SubscriptionService.class, JalriroPref.class, AppX.class, Trackable.class, PushEmailController.class},
     library = true
 )
 public class JalriroModule {
