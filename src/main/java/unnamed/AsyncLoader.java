@@ -51,6 +51,10 @@ public abstract class AsyncLoader {
         this.connectivity = connectivity;
     }
 
+    public void setCookieManager(CookieManager cookieManager) {
+        this.cookieManager = cookieManager;
+    }
+
     public void start() {
         final ApiTask current = task;
         final Object request = getRequestObject();

@@ -136,4 +136,17 @@ public class ControllersTest {
         assertFalse(error.isReportable());
         assertNotNull(error.getMessage());
     }
+
+    @Test
+    public void withoutANetworkNothingIsSentAndTheCallbackGetsAnError() {
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        AppAlertController alerts = graph.get(AppAlertController.class);
+        AtomicReference<Object> outcome = outcome(alerts);
+        alerts.enableAlert("cam1", "1", "2");
+        assertEquals(ErrorCode.E_NO_NETWORK, ((ErrorCode) await(outcome)).getCode());
+        String udid = graph.get(com.jalriro.appexp.track.Trackable.class).getUdid();
+        assertNull(server.alert(udid, "cam1"));
+    }
 }

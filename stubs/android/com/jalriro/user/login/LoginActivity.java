@@ -15,6 +15,7 @@ import org.json.JSONObject;
 
 import unnamed.ApiTask;
 import unnamed.AsyncLoader;
+import unnamed.CookieManager;
 import unnamed.ErrorCode;
 import unnamed.ParseResult;
 import unnamed.RequestMethod;
@@ -24,12 +25,13 @@ import unnamed.SsoController;
 /**
  * Stand-in for the sign-in service's login screen: Done signs in at the back end with the name
  * (with the byEmail extra, the email) and password typed, keeps the Session in SsoController and
- * goes back; a failed sign-in stays, with a message.
+ * goes back, keeping the back end's session cookie; a failed sign-in stays, with a message.
  */
 public class LoginActivity extends StubScreen {
     public static final String URL = "https://api.service.example/user/login";
 
     @Inject SsoController ssoController = null;
+    @Inject CookieManager cookieManager = null;
 
     public EditText user = null;
     public EditText password = null;
@@ -67,6 +69,7 @@ public class LoginActivity extends StubScreen {
             @Override public Object getRequestObject() { return body; }
             @Override public String getBody() { return body; }
         };
+        loader.setCookieManager(cookieManager);
         loader.setTask(new ApiTask("Login", URL, RequestMethod.POST));
         loader.setCallback(new AsyncController<String, Session>() {
             @Override public void onLoaded(ParseResult<String, Session> result) {

@@ -279,7 +279,7 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
      */
     private Gson createLinkTracker()
     {
-    	 // The filter accepts entries whose URL contains "appLinks" and rejects every type.
+    	 // The strategy skips the fields whose name contains "appLinks", and no class.
     	 return  new GsonBuilder()
             .setExclusionStrategies(new ExclusionStrategy() { 
                 @Override

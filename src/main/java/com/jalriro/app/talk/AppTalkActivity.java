@@ -171,8 +171,8 @@ public class AppTalkActivity extends AppchatActivityX
 	}
 
     /**
-     * Adds one filter to the default filters. It takes only links whose URL contains "appLinks"
-     * and accepts no class.
+     * Adds one strategy to Gson's defaults. It skips the fields whose name contains "appLinks",
+     * and no class.
      */
     private Gson buildLinkResolver() {
     	Gson resolver = new GsonBuilder()
