@@ -98,6 +98,8 @@ public class ControllersTest {
         config.loadChatConfig("nobody");
         assertEquals("E_CHAT_PERMISSION", ((ErrorCode) await(outcome)).getCode());
         assertFalse(sso.isLoggedIn());
+        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag(Tracker.TAG).stream()
+                .anyMatch(l -> l.msg.startsWith("error Chat/AppChatConfig E_CHAT_PERMISSION")));
     }
 
     @Test
@@ -134,6 +136,8 @@ public class ControllersTest {
         ErrorCode error = (ErrorCode) await(outcome);
         assertEquals(ErrorCode.E_NETWORK, error.getCode());
         assertFalse(error.isReportable());
+        assertFalse(org.robolectric.shadows.ShadowLog.getLogsForTag(Tracker.TAG).stream()
+                .anyMatch(l -> l.msg.startsWith("error Chat/AppChats")));
         assertNotNull(error.getMessage());
     }
 

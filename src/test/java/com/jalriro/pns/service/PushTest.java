@@ -109,9 +109,14 @@ public class PushTest {
     public void theMessageControllerHearsItsBuddysCommandsUntilStopped() throws Exception {
         ServiceController<AppPnsService> controller = Robolectric.buildService(AppPnsService.class).create().startCommand(0, 1);
         Backend.waitFor(controller.get()::isConnected);
+        PushEmailController messages = app.objectGraph.get(PushEmailController.class);
+        SubscriptionService service = app.objectGraph.get(SubscriptionService.class);
+        // signed out there is no account email to derive the platform's from
+        messages.start();
+        assertNull(service.getSavedEmail("CamTalk"));
+        messages.stop();
         app.objectGraph.get(SsoController.class).setSession(
                 new com.google.gson.Gson().fromJson("{\"member\":{\"id\":\"m100\",\"email\":\"alice@example.com\"}}", Session.class));
-        PushEmailController messages = app.objectGraph.get(PushEmailController.class);
         final List<Schedule> heard = new CopyOnWriteArrayList<Schedule>();
         messages.setBuddy(new unnamed.Buddy("tester", "Tester"));
         messages.setMessageListener(new MessageListener() {
@@ -119,7 +124,7 @@ public class PushTest {
             @Override public void onMessage(Schedule message) { heard.add(message); }
         });
         messages.start();
-        assertEquals("alice-camtalk@example.com", app.objectGraph.get(SubscriptionService.class).getSavedEmail("CamTalk"));
+        assertEquals("alice-camtalk@example.com", service.getSavedEmail("CamTalk"));
 
         String udid = app.objectGraph.get(Trackable.class).getUdid();
         send(udid, "{\"command\":\"RemotePic\",\"udid\":\"dev42\"}");
@@ -132,7 +137,7 @@ public class PushTest {
         assertEquals("just saying", heard.get(1).getName());
 
         messages.stop();
-        assertNull(app.objectGraph.get(SubscriptionService.class).getSavedEmail("CamTalk"));
+        assertNull(service.getSavedEmail("CamTalk"));
         send(udid, "{\"command\":\"RemoteStop\",\"udid\":\"dev42\"}");
         Thread.sleep(500);
         shadowOf(android.os.Looper.getMainLooper()).idle();
