@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Starts (or stops) Debian's Prosody on loopback for the app's XMPP config block (app.xml of the
-# stand-in back end: xmpp://127.0.0.1:5222, domain localhost), with in-band registration, which
+# stand-in back end: xmpp://127.0.0.1:5322, domain localhost), with in-band registration, which
 # the push service uses for a new device.
 set -euo pipefail
 dir=${CAMTALK_XMPP_DIR:-/tmp/camtalk-xmpp}
@@ -9,7 +9,7 @@ case "${1:-start}" in
     [ -f "$dir/prosody.pid" ] && kill "$(cat "$dir/prosody.pid")" 2>/dev/null || true
     exit 0 ;;
 esac
-if (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null; then
+if (exec 3<>/dev/tcp/127.0.0.1/5322) 2>/dev/null; then
   exit 0
 fi
 mkdir -p "$dir/data"
@@ -18,8 +18,9 @@ run_as_root = true
 pidfile = "$dir/prosody.pid"
 data_path = "$dir/data"
 interfaces = { "127.0.0.1" }
-c2s_ports = { 5222 }
+c2s_ports = { 5322 }
 modules_enabled = { "roster"; "saslauth"; "disco"; "register"; "ping"; "posix"; }
+modules_disabled = { "s2s"; }
 allow_registration = true
 min_seconds_between_registrations = 0
 c2s_require_encryption = false
@@ -30,7 +31,7 @@ VirtualHost "localhost"
 CFG
 nohup prosody -F --config "$dir/prosody.cfg.lua" >"$dir/stdout.log" 2>&1 &
 for _ in $(seq 1 50); do
-  if (exec 3<>/dev/tcp/127.0.0.1/5222) 2>/dev/null; then
+  if (exec 3<>/dev/tcp/127.0.0.1/5322) 2>/dev/null; then
     exit 0
   fi
   sleep 0.2

@@ -60,7 +60,7 @@ public class PushTest {
         aboutApp.load();
         Backend.waitFor(() -> app.objectGraph.get(com.jalriro.appexp.vo.AppX.class).getApp().getName() != null);
         XmppConfig xmpp = new XmppConfig();
-        xmpp.setXmppUrl("xmpp://127.0.0.1:5222");
+        xmpp.setXmppUrl("xmpp://127.0.0.1:5322");
         xmpp.setXmppHost("localhost");
         tester = XmppPnsService.signIn(xmpp, "tester");
     }
