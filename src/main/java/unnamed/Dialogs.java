@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -11,6 +12,17 @@ import com.jalriro.camtalk.R;
  */
 public class Dialogs {
 
+    /**
+     * The context that a dialog opens in: a tab's content shows its dialogs in the tab screen's
+     * window, since its own has none.
+     */
+    static Context owner(Context context) {
+        if (context instanceof Activity && ((Activity) context).getParent() != null) {
+            return ((Activity) context).getParent();
+        }
+        return context;
+    }
+
     public static AlertDialog show(Context context, String title, String message, boolean cancelable) {
         return show(context, title, message, cancelable, false, null);
     }
@@ -21,7 +33,7 @@ public class Dialogs {
      */
     public static AlertDialog show(Context context, String title, final String message, boolean cancelable,
             boolean retryable, final DialogCallback callback) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+        AlertDialog.Builder builder = new AlertDialog.Builder(owner(context)).setTitle(title).setMessage(message)
                 .setCancelable(cancelable)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
@@ -68,7 +80,7 @@ public class Dialogs {
      */
     public static AlertDialog showConfirm(Context context, String title, final String message, boolean cancelable,
             final DialogCallback callback, int positiveLabel) {
-        return new AlertDialog.Builder(context).setTitle(title).setMessage(message).setCancelable(cancelable)
+        return new AlertDialog.Builder(owner(context)).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         callback.onConfirm(message, false);
@@ -89,7 +101,7 @@ public class Dialogs {
 
     public static AlertDialog showList(Context context, String title, CharSequence[] items,
             final ItemClickListener listener) {
-        return new AlertDialog.Builder(context).setTitle(title)
+        return new AlertDialog.Builder(owner(context)).setTitle(title)
                 .setItems(items, new DialogInterface.OnClickListener() {
                     @Override public void onClick(DialogInterface dialog, int which) {
                         listener.onItemClick(which);

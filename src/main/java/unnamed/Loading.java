@@ -10,7 +10,7 @@ public class Loading {
 
     public static void show(Context context, String message) {
         hide();
-        dialog = android.app.ProgressDialog.show(context, null, message, true, false);
+        dialog = android.app.ProgressDialog.show(Dialogs.owner(context), null, message, true, false);
     }
 
     public static void hide() {
