@@ -77,8 +77,31 @@ public class AccountTest {
         assertEquals(List.of("Login", "Login by email", "Password reminder", "Register"), entries(account));
 
         prefs.setSignupEnabled(false);
+        shadowOf(android.accounts.AccountManager.get(account)).addAccount(new android.accounts.Account("me@example.org", "com.google"));
         account = Robolectric.buildActivity(AccountActivity.class).setup().get();
-        assertEquals(List.of("Login", "Login by email", "Password reminder"), entries(account));
+        assertEquals(List.of("Login", "Login by email", "Password reminder", "Device email"), entries(account));
+        ListView list = (ListView) account.findViewById(android.R.id.list);
+        list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
+        assertEquals("me@example.org", shadowOf(account).getNextStartedActivity().getStringExtra("email"));
+    }
+
+    @Test
+    public void aProfileThatCannotLoadOffersRetryAndReadOnlyListsPicturesAndBadges() {
+        signIn("alice", "secret1");
+        Backend.stop();
+        Intent intent = new Intent().putExtra("userX", sso.getSession());
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
+        Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "Loading failed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
+        assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
+
+        ListView list = (ListView) user.findViewById(android.R.id.list);
+        assertEquals(4, list.getAdapter().getCount());
+        list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
+        Intent pictures = shadowOf(user).getNextStartedActivity();
+        assertEquals(com.jalriro.user.pics.PicsActivityX.class.getName(), pictures.getComponent().getClassName());
+        assertEquals("m100", pictures.getStringExtra("userId"));
+        assertTrue(pictures.getBooleanExtra("readOnly", false));
     }
 
     @Test
