@@ -117,7 +117,7 @@ public class CamShotTest {
 
     @Test
     public void motionAfterTheStartDelayTakesAPictureThatIsUploaded() throws Exception {
-        Backend.waitFor(() -> "Started".equals(server.itemStatus("cam1")));
+        Backend.waitFor(() -> server.statusLog().contains("cam1 Started"));
         assertEquals(90, shadowOf(camera).getDisplayOrientation());
         elapse(11000);
         analyze(frame(40));
@@ -129,11 +129,11 @@ public class CamShotTest {
         shot.onPictureTaken(jpeg(), camera);
         // the shadow camera hands its own (empty) picture in at once; this is the one it took
         Backend.waitFor(() -> server.pictures("cam1").size() == 2);
-        Backend.waitFor(() -> "Detected".equals(server.itemStatus("cam1")));
+        Backend.waitFor(() -> server.statusLog().contains("cam1 Detected"));
         assertEquals("Door", server.pictures("cam1").get(0).name);
 
         controller.pause();
-        Backend.waitFor(() -> "Stopped".equals(server.itemStatus("cam1")));
+        Backend.waitFor(() -> server.statusLog().contains("cam1 Stopped"));
     }
 
     @Test
@@ -184,7 +184,7 @@ public class CamShotTest {
 
         messages.dispatch("cam1", "c3", "{\"command\":\"RemotePause\",\"udid\":\"" + udid + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
-        Backend.waitFor(() -> "Paused".equals(server.itemStatus("cam1")));
+        Backend.waitFor(() -> server.statusLog().contains("cam1 Paused"));
         messages.dispatch("cam1", "c4", "{\"command\":\"RemoteStop\",\"udid\":\"" + udid + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shot.isFinishing());
