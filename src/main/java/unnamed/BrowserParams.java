@@ -76,7 +76,6 @@ public class BrowserParams implements Serializable {
     public void setTitle(String title) { this.title = title; }
     public String getAppName() { return appName; }
     public void setLocal(boolean local) { this.local = local; }
-    public boolean isShowNavigation() { return showNavigation; }
     public void setShowNavigation(boolean showNavigation) { this.showNavigation = showNavigation; }
     public boolean isShowBar() { return showBar; }
     public void setShowBar(boolean showBar) { this.showBar = showBar; }

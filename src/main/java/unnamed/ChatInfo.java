@@ -16,9 +16,7 @@ public class ChatInfo extends TalkItem {
 
     public long getId() { return id; }
     public void setId(long id) { this.id = id; }
-    public String getFrom() { return from; }
     public void setFrom(String from) { this.from = from; }
-    public long getTime() { return time; }
     public void setTime(long time) { this.time = time; }
     public int getCount() { return count; }
     public void setCount(int count) { this.count = count; }

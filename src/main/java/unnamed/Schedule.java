@@ -33,8 +33,4 @@ public class Schedule extends TalkItem {
     public void setProperty(String name, String value) {
         properties.put(name, value);
     }
-
-    public Map<String, String> getProperties() {
-        return properties;
-    }
 }

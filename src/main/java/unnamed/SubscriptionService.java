@@ -105,14 +105,4 @@ public class SubscriptionService {
         }
         return new Schedule(id, from, body, null);
     }
-
-    public static String commandBody(String command, Map<String, String> properties) {
-        JSONObject json = new JSONObject(properties);
-        try {
-            json.put("command", command);
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
-        return json.toString();
-    }
 }
