@@ -27,14 +27,26 @@ public class CameraHelper {
         return best;
     }
 
-    /** Degrees that turn the landscape sensor's preview upright in portrait. */
+    /** Degrees that turn the camera sensor's preview upright in portrait. */
     public int getPreviewRotation() {
-        return 90;
+        return sensorOrientation();
     }
 
     /** Degrees that the saved JPEG is turned by. */
     public int getCaptureRotation() {
-        return 90;
+        return sensorOrientation();
+    }
+
+    /**
+     * How the first camera's sensor is mounted; 90, the usual mounting, when the device tells none.
+     */
+    private static int sensorOrientation() {
+        if (Camera.getNumberOfCameras() == 0) {
+            return 90;
+        }
+        Camera.CameraInfo info = new Camera.CameraInfo();
+        Camera.getCameraInfo(0, info);
+        return info.orientation;
     }
 
     public boolean isCameraReady(byte[] data, Camera camera) {
