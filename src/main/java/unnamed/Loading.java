@@ -7,13 +7,25 @@ import android.content.Context;
  */
 public class Loading {
     private static android.app.ProgressDialog dialog = null;
+    private static final java.util.List<Runnable> whenHidden = new java.util.ArrayList<Runnable>();
 
     public static void show(Context context, String message) {
         hide();
         dialog = android.app.ProgressDialog.show(Dialogs.owner(context), null, message, true, false);
     }
 
+    /**
+     * Runs done when the indicator shown now is hidden, that is when its load is back.
+     */
+    public static void whenHidden(Runnable done) {
+        whenHidden.add(done);
+    }
+
     public static void hide() {
+        for (Runnable done : new java.util.ArrayList<Runnable>(whenHidden)) {
+            whenHidden.remove(done);
+            done.run();
+        }
         if (dialog != null) {
             if (dialog.isShowing()) {
                 try {

@@ -7,8 +7,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.header.MaterialHeader;
 
 /**
- * Pull to refresh on ultra-ptr's PtrFrameLayout: a pull calls the listener, whose load runs in
- * the background, and the refresh indicator then closes.
+ * Pull to refresh on ultra-ptr's PtrFrameLayout: a pull calls the listener, whose load shows the
+ * busy indicator, and the refresh ends when that load is back.
  */
 public final class PtrHelper {
     private PtrHelper() {
@@ -20,9 +20,13 @@ public final class PtrHelper {
         frame.addPtrUIHandler(header);
         frame.setPtrHandler(new PtrDefaultHandler() {
             @Override
-            public void onRefreshBegin(PtrFrameLayout f) {
+            public void onRefreshBegin(final PtrFrameLayout f) {
                 listener.onRefresh();
-                f.refreshComplete();
+                Loading.whenHidden(new Runnable() {
+                    @Override public void run() {
+                        f.refreshComplete();
+                    }
+                });
             }
         });
     }

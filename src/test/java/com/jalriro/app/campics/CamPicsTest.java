@@ -113,6 +113,19 @@ public class CamPicsTest {
     }
 
     @Test
+    public void pullingReloadsTheList() throws Exception {
+        server.addPicture("cam1", "dev9", "Door", jpeg());
+        CamPicsActivity pics = open(null);
+        pager(pics, 1);
+        server.addPicture("cam1", "dev9", "Door", jpeg());
+        in.srain.cube.views.ptr.PtrFrameLayout frame = (in.srain.cube.views.ptr.PtrFrameLayout) pics.findViewById(R.id.ptr_frame);
+        java.lang.reflect.Field handler = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        ((in.srain.cube.views.ptr.PtrHandler) handler.get(frame)).onRefreshBegin(frame);
+        pager(pics, 2);
+    }
+
+    @Test
     public void aPictureThatCannotBeFetchedSaysSo() {
         server.addPicture("cam1", "dev9", "Door", new byte[0]);
         View page = page(pager(open(null), 1));
