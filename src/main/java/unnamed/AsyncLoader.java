@@ -70,6 +70,8 @@ public abstract class AsyncLoader {
                 ParseResult result;
                 try {
                     result = parseResponse(current.getName(), send(current, body));
+                    // the request of this call, though the loader may have been given another since
+                    result = new ParseResult(request, result.getData(), result.getError());
                 } catch (IOException e) {
                     Log.w(current.getName(), "request failed", e);
                     result = new ParseResult(request, null,

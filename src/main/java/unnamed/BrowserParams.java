@@ -67,8 +67,11 @@ public class BrowserParams implements Serializable {
         return StringUtil.getQueryParameter(url, "data");
     }
 
+    /**
+     * The error page; one without a scheme is one of the app's assets.
+     */
     public String getErrorPage() {
-        return errorPage == null ? null : local || !StringUtil.isUrl(errorPage) ? ASSETS + errorPage : errorPage;
+        return errorPage == null || errorPage.contains("://") ? errorPage : ASSETS + errorPage;
     }
 
     public void setErrorPage(String errorPage) { this.errorPage = errorPage; }
