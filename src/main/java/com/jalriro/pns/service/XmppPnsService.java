@@ -16,7 +16,7 @@ import java.net.URI;
 import javax.inject.Inject;
 
 import org.jivesoftware.smack.ConnectionConfiguration;
-import org.jivesoftware.smack.SASLAuthentication;
+import org.jivesoftware.smack.ReconnectionManager;
 import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -29,7 +29,8 @@ import unnamed.XmppConfig;
 
 /**
  * The push service: signs in to the XMPP server of the app description's Xmpp block as this
- * device (its udid, registering it on first use) and stays connected. Each message is handed to
+ * device (its udid, registering it on first use) and stays connected, reconnecting when the
+ * connection drops. Each message is handed to
  * the subscriptions of its sender and, as a broadcast, to the receiver, which shows it.
  */
 public abstract class XmppPnsService extends Service {
@@ -89,6 +90,7 @@ public abstract class XmppPnsService extends Service {
             @Override public void run() {
                 try {
                     connection = signIn(xmpp, trackable.getUdid());
+                    ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
                     ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> {
                         String sender = from.getLocalpartOrNull() == null ? from.toString() : from.getLocalpartOrNull().toString();
                         subscriptions.dispatch(sender, message.getStanzaId(), message.getBody());
