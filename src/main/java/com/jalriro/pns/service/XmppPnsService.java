@@ -30,8 +30,8 @@ import unnamed.XmppConfig;
 /**
  * The push service: signs in to the XMPP server of the app description's Xmpp block as this
  * device (its udid, registering it on first use) and stays connected, reconnecting when the
- * connection drops. Each message is handed to
- * the subscriptions of its sender and, as a broadcast, to the receiver, which shows it.
+ * connection drops. Each message is handed to the subscriptions of its sender and, as a
+ * broadcast, to the receiver, which shows it.
  */
 public abstract class XmppPnsService extends Service {
     public static final String TAG = "XmppPnsService";
