@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -40,9 +41,21 @@ public final class Backend {
 
     /** Runs the main looper until condition holds, for at most ten seconds. */
     public static void waitFor(BooleanSupplier condition) {
+        waitFor(condition, Duration.ZERO);
+    }
+
+    /**
+     * Runs the main looper, its clock a second on each round, until condition holds: for work that
+     * the app schedules, such as a retry.
+     */
+    public static void waitAdvancing(BooleanSupplier condition) {
+        waitFor(condition, Duration.ofSeconds(1));
+    }
+
+    private static void waitFor(BooleanSupplier condition, Duration step) {
         long end = System.nanoTime() + 10_000_000_000L;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(step);
             if (condition.getAsBoolean()) return;
             if (System.nanoTime() > end) throw new AssertionError("timed out");
             try {

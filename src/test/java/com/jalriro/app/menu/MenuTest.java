@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -20,8 +19,6 @@ import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 import com.jalriro.user.account.AccountActivity;
-
-import java.time.Duration;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -114,8 +111,7 @@ public class MenuTest {
 
         // the back end comes up; the app retries its load after the retry interval
         Backend.start();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Backend.waitFor(() -> web.getLastLoadedUrl() != null);
+        Backend.waitAdvancing(() -> web.getLastLoadedUrl() != null);
         String url = web.getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/index.html?filter=home&trackable=%7B%22udid%22"));
         assertTrue(!LoadingDialog.isShowing());
@@ -133,8 +129,7 @@ public class MenuTest {
         App app = (App) RuntimeEnvironment.getApplication();
         AppMenu menu = menu();
         AppX appX = app.objectGraph.get(AppX.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-        Backend.waitFor(() -> appX.getApp().getName() != null);
+        Backend.waitAdvancing(() -> appX.getApp().getName() != null);
         AppLinksActivity links = (AppLinksActivity) menu.getLocalActivityManager().getActivity("CamTalk");
         WebView webView = (WebView) links.findViewById(R.id.web_view);
         ShadowWebView web = shadowOf(webView);

@@ -153,8 +153,7 @@ public class TalksTest {
     public void aSendersImageOpensTheProfilePageWithItsAvatarIfAny() {
         AppX appX = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(AppX.class);
         // the app's first load of its description came before the back end; it tries again
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(31));
-        Backend.waitFor(() -> appX.getApp().getName() != null);
+        Backend.waitAdvancing(() -> appX.getApp().getName() != null);
         AppTalkActivity chat = chat("m300", "carol", "cam2", "Yard");
         ListView list = loaded(chat, 1);
         row(list, 0).image.performClick();
