@@ -16,6 +16,7 @@ import unnamed.AppChatConfigRequest;
 import unnamed.AppChatsController;
 import unnamed.Buddy;
 import unnamed.CameraObject;
+import unnamed.ChatConfig;
 import unnamed.ChatConfigResult;
 import unnamed.ChatItemViewHolder;
 import unnamed.ChatList;
@@ -27,7 +28,8 @@ import unnamed.ResultCallback;
 import unnamed.TalkItem;
 
 /**
- * The chat with the buddy of "buddyX" about the app object of "appObjectX": its messages, a
+ * The chat with the buddy of "buddyX" about the app object of "appObjectX" (with the chat
+ * config of "config", if known, until the back end's comes): its messages, a
  * picture opening on a tap and a sender's profile on a tap of the sender's image. The titlebar's
  * action menu opens the object's pictures and turns its notifications on or off.
  */
@@ -58,6 +60,10 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
         buddy = (Buddy) getIntent().getSerializableExtra("buddyX");
         appObject = (CameraObject) getIntent().getSerializableExtra("appObjectX");
         enablePlus = getIntent().getBooleanExtra("enablePlus", true);
+        ChatConfig config = (ChatConfig) getIntent().getSerializableExtra("config");
+        if (config != null) {
+            pnsEnabled = config.isPnsEnabled();
+        }
         cameraItem = new TalkItem(appObject.getIdentifier(), appObject.getName(), appObject.getCategory());
         setTitlebar(appObject.getName(), R.string.done_left, R.string.action);
     }
