@@ -35,8 +35,8 @@ public class InfoController extends AsyncController<UserRequest, UserResponse> {
             @Override public Object getRequestObject() { return request; }
             @Override public String getBody() { return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}"; }
         };
-        loader.connectivity = connectivity;
-        loader.cookieManager = cookieManager;
+        loader.setConnectivity(connectivity);
+        loader.setCookieManager(cookieManager);
         loader.setTask(new ApiTask("Info", URL, RequestMethod.POST));
         loader.setCallback(this);
         loader.start();

@@ -40,8 +40,8 @@ public class LogoutController extends AsyncController<LogoutRequest, LogoutRespo
             @Override public Object getRequestObject() { return request; }
             @Override public String getBody() { return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}"; }
         };
-        loader.connectivity = connectivity;
-        loader.cookieManager = cookieManager;
+        loader.setConnectivity(connectivity);
+        loader.setCookieManager(cookieManager);
         loader.setTask(new ApiTask("Logout", URL, RequestMethod.POST));
         loader.setCallback(this);
         loader.start();
