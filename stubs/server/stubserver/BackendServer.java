@@ -20,6 +20,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -39,7 +40,8 @@ import org.xml.sax.InputSource;
  * cannot be had here: a small HTTP server on loopback that keeps its state while it runs. It
  * serves the app description (from app.xml beside it), the cameras' pictures (upload, list,
  * image, delete), item status, the talks made of the pictures and messages it holds, chat and
- * alert config, and the sign-in service's login, logout and user info (users from users.json).
+ * alert config, and the sign-in service's login, logout and user info (users from users.json;
+ * user info only with the session cookie of the member's login).
  * Point the app at it with the setting camtalk.backend=http://127.0.0.1:PORT.
  */
 public class BackendServer {
@@ -238,8 +240,10 @@ public class BackendServer {
                 json(ex, "{\"res\":true}");
                 break;
             case "/user/info":
-                JsonObject user = findUser("id", JsonParser.parseString(text).getAsJsonObject().get("id").getAsString());
+                String member = JsonParser.parseString(text).getAsJsonObject().get("id").getAsString();
+                JsonObject user = findUser("id", member);
                 if (user == null) reply(ex, 404, "text/plain", new byte[0]);
+                else if (!signedIn(ex, member)) reply(ex, 403, "text/plain", new byte[0]);
                 else json(ex, session(user));
                 break;
             default:
@@ -375,6 +379,13 @@ public class BackendServer {
         sessions.put(id, token);
         ex.getResponseHeaders().add("Set-Cookie", "session=" + token + "; Path=/");
         json(ex, session(user));
+    }
+
+    /** Whether the request carries the session cookie that the member's login set. */
+    private boolean signedIn(HttpExchange ex, String member) {
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        return sessions.containsKey(member) && cookie != null
+                && Arrays.asList(cookie.split(";\\s*")).contains("session=" + sessions.get(member));
     }
 
     private JsonObject findUser(String field, String value) throws IOException {

@@ -19,13 +19,21 @@ public class CookieManager {
     public CookieManager() {
     }
 
+    /**
+     * Keeps the cookies of the reply's Set-Cookie headers, whatever the case of their name.
+     */
     public void keepCookies(HttpURLConnection conn) {
-        List<String> set = conn.getHeaderFields().get("Set-Cookie");
-        if (set == null) return;
-        for (String header : set) {
-            String pair = header.split(";", 2)[0];
-            int eq = pair.indexOf('=');
-            if (eq > 0) cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+        for (Map.Entry<String, List<String>> field : conn.getHeaderFields().entrySet()) {
+            if (!"Set-Cookie".equalsIgnoreCase(field.getKey())) {
+                continue;
+            }
+            for (String header : field.getValue()) {
+                String pair = header.split(";", 2)[0];
+                int eq = pair.indexOf('=');
+                if (eq > 0) {
+                    cookies.put(pair.substring(0, eq).trim(), pair.substring(eq + 1).trim());
+                }
+            }
         }
     }
 

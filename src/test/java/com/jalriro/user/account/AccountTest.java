@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.JalriroPref;
 import unnamed.MenuItem;
@@ -69,6 +71,11 @@ public class AccountTest {
         login.password.setText(password);
         login.done.performClick();
         Backend.waitFor(() -> login.isFinishing());
+    }
+
+    private static boolean failed() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog.isShowing() && "Loading failed".equals(String.valueOf(shadowOf(dialog).getTitle()));
     }
 
     @Test
@@ -120,7 +127,10 @@ public class AccountTest {
         Intent profile = shadowOf(account).getNextStartedActivity();
         assertEquals(UserActivity.class.getName(), profile.getComponent().getClassName());
         UserActivity user = Robolectric.buildActivity(UserActivity.class, profile).setup().get();
-        Backend.waitFor(() -> ((TextView) user.findViewById(R.id.userLevel)).getText().toString().equals("Gold"));
+        // the back end gives the member's details to the session that signed in, by its cookie
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() || failed());
+        assertFalse(failed());
+        assertEquals("Gold", ((TextView) user.findViewById(R.id.userLevel)).getText().toString());
         assertEquals("120", ((TextView) user.findViewById(R.id.userPoints)).getText().toString());
         assertEquals("alice@example.com", ((TextView) user.findViewById(R.id.userEmail)).getText().toString());
         assertEquals("2024-05-01", ((TextView) user.findViewById(R.id.userSince)).getText().toString());
