@@ -1,7 +1,7 @@
 #!/usr/bin/env bash
 # Starts (or stops) Debian's Prosody on loopback for the app's XMPP config block (app.xml of the
 # stand-in back end: xmpp://127.0.0.1:5322, domain localhost), with in-band registration, which
-# the push service uses for a new device.
+# the push service uses for a new device, and offline storage of messages to a known account.
 set -euo pipefail
 dir=${CAMTALK_XMPP_DIR:-/tmp/camtalk-xmpp}
 case "${1:-start}" in
@@ -19,7 +19,7 @@ pidfile = "$dir/prosody.pid"
 data_path = "$dir/data"
 interfaces = { "127.0.0.1" }
 c2s_ports = { 5322 }
-modules_enabled = { "roster"; "saslauth"; "disco"; "register"; "ping"; "posix"; }
+modules_enabled = { "roster"; "saslauth"; "disco"; "register"; "ping"; "posix"; "offline"; }
 modules_disabled = { "s2s"; }
 allow_registration = true
 min_seconds_between_registrations = 0

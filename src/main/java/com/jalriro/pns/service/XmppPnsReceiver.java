@@ -3,15 +3,17 @@ package com.jalriro.pns.service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import unnamed.PnsProvider;
+import unnamed.SubscriptionService;
 
 /**
- * Receives the messages that the push service hands on and shows each as a notification.
+ * Receives the messages that the push service hands on and shows each as a notification of its
+ * own; commands are not shown.
  */
 public class XmppPnsReceiver extends BroadcastReceiver {
     private PnsProvider provider = null;
-    private int next = 0;
 
     public void setProvider(PnsProvider provider) {
         this.provider = provider;
@@ -19,8 +21,21 @@ public class XmppPnsReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        if (provider != null) {
-            provider.notify(++next, intent.getStringExtra("from"), intent.getStringExtra("body"));
+        String from = intent.getStringExtra("from");
+        String body = intent.getStringExtra("body");
+        if (provider != null && !SubscriptionService.toSchedule(from, null, body).isCommand()) {
+            provider.notify(nextId(context), from, body);
         }
+    }
+
+    /**
+     * The next notification id, counted on in the device's settings, so that a new push service
+     * does not take the id of a notification still on screen.
+     */
+    private static synchronized int nextId(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences("pns", Context.MODE_PRIVATE);
+        int id = prefs.getInt("notificationId", 0) + 1;
+        prefs.edit().putInt("notificationId", id).apply();
+        return id;
     }
 }
