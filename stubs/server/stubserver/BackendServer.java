@@ -64,7 +64,10 @@ public class BackendServer {
         }
     }
 
-    /** A message of a talk about a camera: text, or a picture (category Pic, uuid its id). */
+    /**
+     * A message of a talk about a camera (of cameraCategory, such as cam): text, or a picture
+     * (category Pic, uuid its id).
+     */
     public static class Message {
         public final long id;
         public final String userId;
@@ -73,13 +76,14 @@ public class BackendServer {
         public final String avatarUrl;
         public final String cameraId;
         public final String cameraName;
+        public final String cameraCategory;
         public final String category;
         public final String text;
         public final String uuid;
         public final long time;
 
         public Message(long id, String userId, String userName, String userUdid, String avatarUrl, String cameraId,
-                String cameraName, String category, String text, String uuid, long time) {
+                String cameraName, String cameraCategory, String category, String text, String uuid, long time) {
             this.id = id;
             this.userId = userId;
             this.userName = userName;
@@ -87,6 +91,7 @@ public class BackendServer {
             this.avatarUrl = avatarUrl;
             this.cameraId = cameraId;
             this.cameraName = cameraName;
+            this.cameraCategory = cameraCategory;
             this.category = category;
             this.text = text;
             this.uuid = uuid;
@@ -157,16 +162,16 @@ public class BackendServer {
     public synchronized String addPicture(String camera, String by, String name, byte[] jpeg) {
         Picture p = new Picture("p" + ids.incrementAndGet(), camera, by, name, System.currentTimeMillis(), jpeg);
         pictures.add(p);
-        messages.add(new Message(ids.incrementAndGet(), by, by, by, null, camera, name, "Pic", p.id, p.id, p.time));
+        messages.add(new Message(ids.incrementAndGet(), by, by, by, null, camera, name, "cam", "Pic", p.id, p.id, p.time));
         return p.id;
     }
 
     /** Keeps a message of a talk about a camera; returns its id. */
     public synchronized long addMessage(String userId, String userName, String userUdid, String avatarUrl,
-            String cameraId, String cameraName, String category, String text, String uuid) {
+            String cameraId, String cameraName, String cameraCategory, String category, String text, String uuid) {
         long id = ids.incrementAndGet();
-        messages.add(new Message(id, userId, userName, userUdid, avatarUrl, cameraId, cameraName, category, text, uuid,
-                System.currentTimeMillis()));
+        messages.add(new Message(id, userId, userName, userUdid, avatarUrl, cameraId, cameraName, cameraCategory, category,
+                text, uuid, System.currentTimeMillis()));
         return id;
     }
 
@@ -295,7 +300,8 @@ public class BackendServer {
 
     /**
      * With ToId, that camera's messages; without, one entry a talk (user and camera) with its
-     * last message and the number of its messages, of the Category's cameras if one is given.
+     * last message and the number of its messages, of the Category's cameras if one is given,
+     * and no more than Count talks if that is given.
      */
     private String appChats(Element q) {
         String toId = text(q, "ToId");
@@ -311,11 +317,15 @@ public class BackendServer {
             list.sort((a, b) -> asc ? Long.compare(a.id, b.id) : Long.compare(b.id, a.id));
             for (int i = 0; i < list.size() && i < count; i++) appChat(sb, list.get(i), 1);
         } else {
+            String category = text(q, "Category");
+            int count = text(q, "Count") == null ? Integer.MAX_VALUE : Integer.parseInt(text(q, "Count"));
             Map<String, List<Message>> talks = new LinkedHashMap<String, List<Message>>();
             for (Message m : messages) {
-                talks.computeIfAbsent(m.userId + "/" + m.cameraId, k -> new ArrayList<Message>()).add(m);
+                if (category == null || category.equals(m.cameraCategory)) {
+                    talks.computeIfAbsent(m.userId + "/" + m.cameraId, k -> new ArrayList<Message>()).add(m);
+                }
             }
-            for (List<Message> talk : talks.values()) {
+            for (List<Message> talk : new ArrayList<List<Message>>(talks.values()).subList(0, Math.min(count, talks.size()))) {
                 appChat(sb, talk.get(talk.size() - 1), talk.size());
             }
         }
@@ -328,7 +338,7 @@ public class BackendServer {
                 .append(el("Uuid", m.uuid)).append(el("Name", m.text)).append(el("Category", m.category))
                 .append(el("From", m.userId)).append(el("Time", "" + m.time)).append(el("Count", "" + count))
                 .append("</ChatX><AppObjectX>").append(el("Identifier", m.cameraId)).append(el("Name", m.cameraName))
-                .append(el("Category", "cam")).append(el("Source", "jalriro")).append("</AppObjectX></AppChat>");
+                .append(el("Category", m.cameraCategory)).append(el("Source", "jalriro")).append("</AppObjectX></AppChat>");
     }
 
     private boolean knownCamera(String toId) {

@@ -61,7 +61,7 @@ public class ControllersTest {
 
     @Test
     public void chatsListTheTalksAndTheMessagesOfACamera() {
-        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "Text", "Hello", "t1");
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
         server.addPicture("cam1", "m200", "Door", JPEG);
         AppChatsController chats = graph.get(AppChatsController.class);
         AtomicReference<Object> outcome = outcome(chats);
@@ -84,7 +84,7 @@ public class ControllersTest {
 
     @Test
     public void chatConfigTurnsNotificationsOnAndAChatWithoutPermissionEndsTheSignIn() {
-        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "Text", "Hello", "t1");
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
         AppChatConfigController config = graph.get(AppChatConfigController.class);
         AtomicReference<Object> outcome = outcome(config);
         config.enablePns("cam1");

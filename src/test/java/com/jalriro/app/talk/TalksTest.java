@@ -49,9 +49,9 @@ public class TalksTest {
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
-        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "Text", "Hello", "t1");
-        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "Pic", "p1", "p1");
-        server.addMessage("m300", "carol", "dev3", "https://example.org/carol.png", "cam2", "Yard", "Text", "Hi", "t2");
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Pic", "p1", "p1");
+        server.addMessage("m300", "carol", "dev3", "https://example.org/carol.png", "cam2", "Yard", "cam", "Text", "Hi", "t2");
     }
 
     @After
@@ -75,7 +75,8 @@ public class TalksTest {
     }
 
     @Test
-    public void theTalksTabListsTheTalksAndOpensOne() {
+    public void theTalksTabListsTheCameraTalksAndOpensOne() {
+        server.addMessage("m400", "dave", "dev4", null, "th1", "Thermometer", "sensor", "Text", "Warm", "t3");
         AppTalksActivity talks = Robolectric.buildActivity(AppTalksActivity.class).setup().get();
         ListView list = loaded(talks, 2);
         assertEquals("Door", row(list, 0).text.getText().toString());
