@@ -100,10 +100,7 @@ public abstract class AsyncLoader {
         if (get && StringUtil.isNotEmpty(body)) {
             url += (url.contains("?") ? "&" : "?") + "q=" + StringUtil.urlEncode(body);
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(10000);
-        conn.setReadTimeout(20000);
-        conn.setRequestMethod(task.getMethod().name());
+        HttpURLConnection conn = open(url, task.getMethod().name());
         if (cookieManager != null) {
             cookieManager.addCookies(conn);
         }
@@ -124,6 +121,17 @@ public abstract class AsyncLoader {
         try (InputStream in = conn.getInputStream()) {
             return readAll(in);
         }
+    }
+
+    /**
+     * A connection to url, with the timeouts of every request that the app sends.
+     */
+    static HttpURLConnection open(String url, String method) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        conn.setConnectTimeout(10000);
+        conn.setReadTimeout(20000);
+        conn.setRequestMethod(method);
+        return conn;
     }
 
     static String readAll(InputStream in) throws IOException {

@@ -27,26 +27,36 @@ public class CameraHelper {
         return best;
     }
 
-    /** Degrees that turn the camera sensor's preview upright in portrait. */
-    public int getPreviewRotation() {
-        return sensorOrientation();
+    /**
+     * Degrees that turn the preview of camera cameraId upright in portrait; a front camera's
+     * preview is mirrored, so it turns the other way.
+     */
+    public int getPreviewRotation(int cameraId) {
+        Camera.CameraInfo info = cameraInfo(cameraId);
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+            return (360 - info.orientation) % 360;
+        }
+        return info.orientation;
     }
 
-    /** Degrees that the saved JPEG is turned by. */
-    public int getCaptureRotation() {
-        return sensorOrientation();
+    /** Degrees that the JPEG of camera cameraId is turned by. */
+    public int getCaptureRotation(int cameraId) {
+        return cameraInfo(cameraId).orientation;
     }
 
     /**
-     * How the first camera's sensor is mounted; 90, the usual mounting, when the device tells none.
+     * How the camera's sensor is mounted; a back camera at 90, the usual mounting, when the device
+     * tells none.
      */
-    private static int sensorOrientation() {
-        if (Camera.getNumberOfCameras() == 0) {
-            return 90;
-        }
+    private static Camera.CameraInfo cameraInfo(int cameraId) {
         Camera.CameraInfo info = new Camera.CameraInfo();
-        Camera.getCameraInfo(0, info);
-        return info.orientation;
+        if (cameraId < Camera.getNumberOfCameras()) {
+            Camera.getCameraInfo(cameraId, info);
+        } else {
+            info.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+            info.orientation = 90;
+        }
+        return info;
     }
 
     public boolean isCameraReady(byte[] data, Camera camera) {

@@ -13,7 +13,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -102,8 +101,7 @@ public class DevicePicController extends AsyncController<DevicePicRequest, Devic
         try {
             String url = ApiTask.resolve(URL) + "?udid=" + StringUtil.urlEncode(request.getCameraId())
                     + "&by=" + StringUtil.urlEncode(device.getUdid()) + "&name=" + StringUtil.urlEncode(request.getName());
-            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setRequestMethod("POST");
+            HttpURLConnection conn = AsyncLoader.open(url, "POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "image/jpeg");
             try (OutputStream out = conn.getOutputStream()) {

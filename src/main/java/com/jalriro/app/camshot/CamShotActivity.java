@@ -92,6 +92,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	private SurfaceView surfaceView;
 	private SurfaceHolder surfaceHolder;
 	private Camera camera;
+	private int cameraId = 0;
 	
 	private CameraObject cameraItem = null;
 	private String playerName = null;
@@ -395,6 +396,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		}
 		try {
 			camera = Camera.open(cameraToOpen /* the chosen camera */);
+			cameraId = cameraToOpen;
 		} catch (Exception e) {
 			camera = null;
 		}
@@ -418,8 +420,8 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
 				parameters.set("orientation", "portrait");
 				
-			      camera.setDisplayOrientation(cameraUtil.getPreviewRotation());
-			      parameters.setRotation(cameraUtil.getCaptureRotation());
+			      parameters.setRotation(cameraUtil.getCaptureRotation(cameraId));
+			      camera.setDisplayOrientation(cameraUtil.getPreviewRotation(cameraId));
 			}
 			
 			camera.setParameters(parameters);

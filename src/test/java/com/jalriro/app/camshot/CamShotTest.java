@@ -23,6 +23,9 @@ import com.jalriro.camtalk.R;
 
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -34,9 +37,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLog;
 
 import stubserver.BackendServer;
+import unnamed.ApiTask;
 import unnamed.CameraObject;
 import unnamed.DetectorConfig;
 import unnamed.SubscriptionService;
@@ -71,6 +76,7 @@ public class CamShotTest {
 
     @After
     public void tearDown() {
+        ShadowCamera.clearCameraInfo();
         controller.pause();
         Backend.stop();
     }
@@ -159,6 +165,45 @@ public class CamShotTest {
         }
         assertEquals(4, decoded("0"));
         assertEquals(1, decoded("4"));
+    }
+
+    @Test
+    public void anUploadThatGetsNoAnswerEndsAndLetsTheNextOneGo() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
+            System.setProperty(ApiTask.BACKEND_SETTING, "http://127.0.0.1:" + silent.getLocalPort());
+            shot.onPictureTaken(jpeg(), camera);
+            try (Socket stalled = silent.accept()) {
+                System.setProperty(ApiTask.BACKEND_SETTING, server.baseUrl());
+                shot.onPictureTaken(jpeg(), camera);
+                // the app's requests wait 20 s for an answer
+                Thread.sleep(20000);
+                Backend.waitFor(() -> server.pictures("cam1").size() == 1);
+            }
+        }
+    }
+
+    @Test
+    public void theFrontCamerasPicturesTurnByItsOwnMounting() throws Exception {
+        controller.pause();
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        DetectorConfig config = new DetectorConfig();
+        config.setPreferredCamera("front");
+        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+                .putExtra("player", "Ann").putExtra("cdCfg", config);
+        controller = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
+        shot = controller.get();
+        shot.surfaceCreated(((SurfaceView) shot.findViewById(R.id.CameraView)).getHolder());
+        camera = (Camera) field("camera");
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals("270", camera.getParameters().get("rotation"));
+        assertEquals(90, shadowOf(camera).getDisplayOrientation());
     }
 
     @Test
