@@ -12,9 +12,13 @@ public class AppChatsLoader extends XmlLoader {
 
     private AppChatsRequest request = null;
 
+    /**
+     * A reply without talks, for which parseResult gives null, is a success with no list.
+     */
     @Override
     public Object parseRoot(Node root) {
-        return parseResult(root);
+        ChatList list = parseResult(root);
+        return list == null ? NO_DATA : list;
     }
 
     @Override

@@ -24,6 +24,11 @@ import javax.inject.Inject;
  * an error and sends nothing.
  */
 public abstract class AsyncLoader {
+    /**
+     * What parseBody returns for a reply that holds nothing, such as a list without entries: a
+     * success with no data.
+     */
+    protected static final Object NO_DATA = new Object();
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -144,7 +149,8 @@ public abstract class AsyncLoader {
     }
 
     /**
-     * Parses a reply. Null from parseBody, or an exception, is an unparsable reply.
+     * Parses a reply. Null from parseBody, or an exception, is an unparsable reply; NO_DATA a
+     * success without data.
      */
     public ParseResult parseResponse(String tag, String response, Object request) {
         Object data = null;
@@ -158,6 +164,9 @@ public abstract class AsyncLoader {
         }
         if (data == null) {
             return new ParseResult(request, null, new ErrorCode(ErrorCode.E_PARSE, "Unparsable reply", false));
+        }
+        if (data == NO_DATA) {
+            return new ParseResult(request, null, null);
         }
         return new ParseResult(request, data, null);
     }

@@ -30,8 +30,11 @@ public class ParseResult<Q, R> {
         return error;
     }
 
+    /**
+     * Without an error; the data may be null, where the reply held none.
+     */
     public boolean isSuccess() {
-        return error == null && data != null;
+        return error == null;
     }
 
     public boolean hasError() {

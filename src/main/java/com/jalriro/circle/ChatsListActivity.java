@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.jalriro.appexp.android.JalriroLifecycleDispatchActivityWithTitlebarAndAds;
+import com.jalriro.appexp.ui.JalriroAppSnsTabActivityWithTitlebarX;
 import com.jalriro.camtalk.R;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import unnamed.ResultCallback;
 
 /**
  * A list of rows made from what AppChatsController loads, one ChatItemView each; loads on every
- * resume and on the tab's Refresh.
+ * resume and on the tab's Refresh. A tab screen's badges follow each load.
  */
 public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActivityWithTitlebarAndAds {
     @Inject public AppChatsController chats = null;
@@ -63,18 +64,33 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
     }
 
     public void load() {
+        load(false);
+    }
+
+    /**
+     * With more, the rows that come are added after the ones shown instead of replacing them.
+     */
+    protected void load(final boolean more) {
         chats.setCallback(new ResultCallback<AppChatsRequest, ChatList>() {
             @Override public void onSuccess(AppChatsRequest request, ChatList result) {
                 unbindSuccess(chats);
                 Loading.hide();
-                rows.clear();
-                rows.addAll(toRows(result));
+                if (!more) {
+                    rows.clear();
+                }
+                if (result != null) {
+                    rows.addAll(toRows(result));
+                }
                 adapter.notifyDataSetChanged();
+                if (getParent() instanceof JalriroAppSnsTabActivityWithTitlebarX) {
+                    ((JalriroAppSnsTabActivityWithTitlebarX) getParent()).updateBadges();
+                }
             }
 
             @Override public void onError(AppChatsRequest request, ErrorCode error) {
                 unbindError(chats);
                 Loading.hide();
+                showLoadFailed(error);
             }
         });
         Loading.show(this, getString(R.string.Load));

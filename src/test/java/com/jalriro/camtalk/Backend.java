@@ -4,9 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import stubserver.BackendServer;
 import unnamed.ApiTask;
@@ -64,6 +68,13 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Pulls a pull-to-refresh frame down, as a finger would, up to where it refreshes. */
+    public static void pull(PtrFrameLayout frame) throws Exception {
+        Field handler = PtrFrameLayout.class.getDeclaredField("mPtrHandler");
+        handler.setAccessible(true);
+        ((PtrHandler) handler.get(frame)).onRefreshBegin(frame);
     }
 
     /** Sets a callback on the controller that keeps its outcome: the data, or the error. */

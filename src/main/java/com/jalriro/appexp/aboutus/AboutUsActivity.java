@@ -17,7 +17,6 @@ import javax.inject.Inject;
 import unnamed.AboutAppController;
 import unnamed.AboutAppRequest;
 import unnamed.AppHolder;
-import unnamed.Dialogs;
 import unnamed.ErrorCode;
 import unnamed.NotificationCenter;
 import unnamed.ResultCallback;
@@ -44,7 +43,7 @@ public class AboutUsActivity extends JalriroLifecycleDispatchActivityWithTitleba
             }
 
             @Override public void onError(AboutAppRequest request, ErrorCode error) {
-                Dialogs.show(AboutUsActivity.this, getString(R.string.Load_Fail), getErrorMessage(error), true);
+                showLoadFailed(error);
             }
         });
     }

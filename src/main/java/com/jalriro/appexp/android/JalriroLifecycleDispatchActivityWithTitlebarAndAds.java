@@ -1,6 +1,7 @@
 package com.jalriro.appexp.android;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import com.jalriro.appexp.jalriro.JalriroApp;
 import com.jalriro.camtalk.R;
 
+import unnamed.Dialogs;
 import unnamed.ErrorCode;
 
 /**
@@ -17,6 +19,7 @@ import unnamed.ErrorCode;
  */
 public class JalriroLifecycleDispatchActivityWithTitlebarAndAds extends Activity {
     private Titlebar titlebar = null;
+    private AlertDialog loadFailed = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,5 +93,14 @@ public class JalriroLifecycleDispatchActivityWithTitlebarAndAds extends Activity
     public String getErrorMessage(ErrorCode error) {
         String message = error == null ? null : error.getMessage();
         return message == null || message.isEmpty() ? getString(R.string.Load_Fail) : message;
+    }
+
+    /**
+     * Tells the user that a load failed, with the error's message; one such dialog at a time.
+     */
+    public void showLoadFailed(ErrorCode error) {
+        if (loadFailed == null || !loadFailed.isShowing()) {
+            loadFailed = Dialogs.show(this, getString(R.string.Load_Fail), getErrorMessage(error), true);
+        }
     }
 }

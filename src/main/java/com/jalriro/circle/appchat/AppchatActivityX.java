@@ -10,6 +10,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import unnamed.AppChat;
 import unnamed.AppChatConfigController;
 import unnamed.AppChatConfigRequest;
@@ -24,14 +26,17 @@ import unnamed.Dialogs;
 import unnamed.ErrorCode;
 import unnamed.ItemClickListener;
 import unnamed.ProfileInfo;
+import unnamed.PtrHelper;
+import unnamed.RefreshListener;
 import unnamed.ResultCallback;
 import unnamed.TalkItem;
 
 /**
  * The chat with the buddy of "buddyX" about the app object of "appObjectX" (with the chat
- * config of "config", if known, until the back end's comes): its messages, a
- * picture opening on a tap and a sender's profile on a tap of the sender's image. The titlebar's
- * action menu opens the object's pictures and turns its notifications on or off.
+ * config of "config", if known, until the back end's comes): its newest messages, the ones
+ * before them when the list is pulled down, a picture opening on a tap and a sender's profile
+ * on a tap of the sender's image. The titlebar's action menu opens the object's pictures and
+ * turns its notifications on or off.
  */
 public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     @Inject public AppChatConfigController chatConfig = null;
@@ -41,6 +46,8 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     protected TalkItem cameraItem = null;
     protected boolean enablePlus = true;
     private boolean pnsEnabled = false;
+    /** The message that the next load pages back from; 0 for the newest. */
+    private long origin = 0;
 
     public abstract String getMessageText(TalkItem item);
 
@@ -66,6 +73,12 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
         }
         cameraItem = new TalkItem(appObject.getIdentifier(), appObject.getName(), appObject.getCategory());
         setTitlebar(appObject.getName(), R.string.done_left, R.string.action);
+        PtrHelper.setupRefresh(this, (PtrFrameLayout) findViewById(R.id.ptr_frame), new RefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadOlder();
+            }
+        });
     }
 
     @Override
@@ -85,6 +98,7 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
             }
 
             @Override public void onError(AppChatConfigRequest request, ErrorCode error) {
+                showLoadFailed(error);
             }
         });
         chatConfig.loadChatConfig(appObject.getIdentifier());
@@ -92,7 +106,16 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
 
     @Override
     protected void request(AppChatsController chats) {
-        chats.loadChatsSince(appObject.getIdentifier(), 0, false);
+        chats.loadChatsSince(appObject.getIdentifier(), origin, false);
+    }
+
+    /**
+     * Adds the messages before the oldest one shown; with none shown, loads the newest.
+     */
+    private void loadOlder() {
+        origin = rows.isEmpty() ? 0 : rows.get(rows.size() - 1).getChatInfo().getId();
+        load(origin > 0);
+        origin = 0;
     }
 
     @Override
@@ -144,7 +167,7 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
             }
 
             @Override public void onError(AppChatConfigRequest request, ErrorCode error) {
-                Dialogs.show(AppchatActivityX.this, getString(R.string.Load_Fail), getErrorMessage(error), true);
+                showLoadFailed(error);
             }
         });
         if (enable) {

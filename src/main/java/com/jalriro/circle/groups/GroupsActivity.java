@@ -1,6 +1,7 @@
 package com.jalriro.circle.groups;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
@@ -17,11 +18,18 @@ import unnamed.ChatList;
 
 /**
  * The groups of the buddy of the "buddyX" extra: the app objects, such as cameras, that the
- * user's talks with that buddy are about. A tap opens the next screen for the buddy and object.
+ * user's talks with that buddy are about. A tap opens the next screen for the buddy and object;
+ * the titlebar shows the buddy's name and Done.
  */
 public abstract class GroupsActivity extends ChatsListActivity<CameraObject> {
 
     public abstract Class<?> getNextActivityClass();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTitlebar(buddy().getName(), R.string.done_left, 0);
+    }
 
     protected Buddy buddy() {
         return (Buddy) getIntent().getSerializableExtra("buddyX");

@@ -118,10 +118,7 @@ public class CamPicsTest {
         CamPicsActivity pics = open(null);
         pager(pics, 1);
         server.addPicture("cam1", "dev9", "Door", jpeg());
-        in.srain.cube.views.ptr.PtrFrameLayout frame = (in.srain.cube.views.ptr.PtrFrameLayout) pics.findViewById(R.id.ptr_frame);
-        java.lang.reflect.Field handler = in.srain.cube.views.ptr.PtrFrameLayout.class.getDeclaredField("mPtrHandler");
-        handler.setAccessible(true);
-        ((in.srain.cube.views.ptr.PtrHandler) handler.get(frame)).onRefreshBegin(frame);
+        Backend.pull((in.srain.cube.views.ptr.PtrFrameLayout) pics.findViewById(R.id.ptr_frame));
         pager(pics, 2);
     }
 

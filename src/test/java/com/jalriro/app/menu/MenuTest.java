@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ApiTask;
@@ -121,6 +124,18 @@ public class MenuTest {
         AboutUsActivity about = (AboutUsActivity) menu.getLocalActivityManager().getActivity("About us");
         assertEquals("CamTalk", ((TextView) about.findViewById(R.id.aboutName)).getText().toString());
         assertEquals("1.0", ((TextView) about.findViewById(R.id.aboutVersion)).getText().toString());
+    }
+
+    @Test
+    public void aboutUsShowsOneFailureAtATimeWhileItsRetriesFail() {
+        AppMenu menu = menu();
+        menu.getTabHost().getTabWidget().getChildAt(3).performClick();
+        menu.findViewById(R.id.titlebar_right).performClick();
+        // the about-us load is tried again every 30 s
+        long until = SystemClock.uptimeMillis() + 65000;
+        Backend.waitAdvancing(() -> SystemClock.uptimeMillis() > until);
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d instanceof AlertDialog
+                && "Loading failed".equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).count());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalriro.app.talk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,12 +18,16 @@ import com.jalriro.app.app.App;
 import com.jalriro.app.campics.CamPicsActivity;
 import com.jalriro.app.circle.AppBuddiesActivity;
 import com.jalriro.app.circle.AppGroupsActivity;
+import com.jalriro.app.menu.AppMenu;
 import com.jalriro.app.web.AppWebActivity;
 import com.jalriro.appexp.track.Trackable;
 import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
+import com.readystatesoftware.viewbadger.BadgeView;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -75,7 +81,7 @@ public class TalksTest {
     }
 
     @Test
-    public void theTalksTabListsTheCameraTalksAndOpensOne() {
+    public void theTalksTabListsTheCameraTalksAndOpensOne() throws Exception {
         server.addMessage("m400", "dave", "dev4", null, "th1", "Thermometer", "sensor", "Text", "Warm", "t3");
         AppTalksActivity talks = Robolectric.buildActivity(AppTalksActivity.class).setup().get();
         ListView list = loaded(talks, 2);
@@ -88,6 +94,50 @@ public class TalksTest {
         assertFalse(intent.getBooleanExtra("enablePlus", true));
         assertEquals("m200", ((Buddy) intent.getSerializableExtra("buddyX")).getId());
         assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
+
+        // the talks are gone: Refresh shows none, and no error
+        Backend.start();
+        talks.handleTabAction(0);
+        loaded(talks, 0);
+        assertNull(failure());
+    }
+
+    /** The message of the "Loading failed" dialog on screen, if one is. */
+    private static String failure() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        boolean failed = dialog != null && dialog.isShowing()
+                && "Loading failed".equals(String.valueOf(shadowOf(dialog).getTitle()));
+        return failed ? String.valueOf(shadowOf(dialog).getMessage()) : null;
+    }
+
+    @Test
+    public void aLoadThatFailsSaysWhy() {
+        AppTalkActivity chat = chat("m200", "bob", "cam9", "Gate");
+        Backend.waitFor(() -> failure() != null);
+        assertEquals("No talk about cam9", failure());
+
+        Backend.stop();
+        AppTalksActivity talks = Robolectric.buildActivity(AppTalksActivity.class).setup().get();
+        Backend.waitFor(() -> failure() != null && !failure().startsWith("No talk"));
+    }
+
+    @Test
+    public void theMenusBadgesCountTheTalksOnceTheyLoad() {
+        AppMenu menu = Robolectric.buildActivity(AppMenu.class).setup().get();
+        menu.getTabHost().getTabWidget().getChildAt(1).performClick();
+        Backend.waitFor(() -> "3".equals(badge(menu.getTalksTabView())));
+        assertEquals("2", badge(menu.getCircleTabView()));
+    }
+
+    /** The count of the badge shown on a tab, if any. */
+    private static String badge(View tab) {
+        for (int i = 0; i < ((ViewGroup) tab).getChildCount(); i++) {
+            View child = ((ViewGroup) tab).getChildAt(i);
+            if (child instanceof BadgeView && child.getVisibility() == View.VISIBLE) {
+                return ((BadgeView) child).getText().toString();
+            }
+        }
+        return null;
     }
 
     @Test
@@ -99,6 +149,9 @@ public class TalksTest {
         assertEquals(AppGroupsActivity.class.getName(), intent.getComponent().getClassName());
 
         AppGroupsActivity groups = Robolectric.buildActivity(AppGroupsActivity.class, intent).setup().get();
+        assertEquals("bob", ((TextView) groups.findViewById(R.id.titlebar_title)).getText().toString());
+        assertEquals("Done", ((TextView) groups.findViewById(R.id.titlebar_left)).getText().toString());
+        assertEquals(View.GONE, groups.findViewById(R.id.titlebar_right).getVisibility());
         list = loaded(groups, 1);
         assertEquals("Door", row(list, 0).text.getText().toString());
         intent = click(groups, list, 0);
@@ -127,6 +180,19 @@ public class TalksTest {
         String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
         assertEquals("{\"player\":{\"udid\":\"" + udid + "\"},\"item\":{\"type\":\"cam\",\"uuid\":\"cam1\"}}",
                 intent.getStringExtra("requestParams"));
+    }
+
+    @Test
+    public void pullingTheChatDownAddsTheMessagesBeforeTheOldestShown() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Later " + i, "l" + i);
+        }
+        AppTalkActivity chat = chat("m200", "bob", "cam1", "Door");
+        ListView list = loaded(chat, 5);
+        Backend.pull((PtrFrameLayout) chat.findViewById(R.id.ptr_frame));
+        loaded(chat, 6);
+        assertEquals("Later 3", row(list, 0).detailText.getText().toString());
+        assertEquals("Hello", row(list, 5).detailText.getText().toString());
     }
 
     @Test
