@@ -104,7 +104,6 @@ public class BackendServer {
     private final AtomicLong ids = new AtomicLong(1000);
     private final List<Picture> pictures = new ArrayList<Picture>();
     private final List<Message> messages = new ArrayList<Message>();
-    private final Map<String, String> itemStatus = new LinkedHashMap<String, String>();
     private final List<String> statusLog = new ArrayList<String>();
     private final Map<String, Boolean> chatPns = new HashMap<String, Boolean>();
     private final Map<String, String[]> alerts = new HashMap<String, String[]>();
@@ -175,10 +174,6 @@ public class BackendServer {
         return id;
     }
 
-    public synchronized String itemStatus(String item) {
-        return itemStatus.get(item);
-    }
-
     public synchronized List<String> statusLog() {
         return new ArrayList<String>(statusLog);
     }
@@ -224,7 +219,6 @@ public class BackendServer {
                 JsonObject status = JsonParser.parseString(text).getAsJsonObject();
                 String item = status.getAsJsonObject("item").get("uuid").getAsString();
                 String value = status.getAsJsonObject("item").get("status").getAsString();
-                itemStatus.put(item, value);
                 statusLog.add(item + " " + value);
                 json(ex, "{\"res\":true}");
                 break;

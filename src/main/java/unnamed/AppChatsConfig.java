@@ -10,10 +10,7 @@ public class AppChatsConfig implements Serializable {
     private int interval;
     private boolean mineByUser;
 
-    public boolean isEnabled() { return enabled; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public int getInterval() { return interval; }
     public void setInterval(int interval) { this.interval = interval; }
-    public boolean isMineByUser() { return mineByUser; }
     public void setMineByUser(boolean mineByUser) { this.mineByUser = mineByUser; }
 }

@@ -33,6 +33,5 @@ public class AppConfig implements Serializable {
         private boolean resendEnabled = false;
 
         public boolean isResendEnabled() { return resendEnabled; }
-        public void setResendEnabled(boolean resendEnabled) { this.resendEnabled = resendEnabled; }
     }
 }

@@ -41,7 +41,6 @@ public class DetectorConfig implements Serializable {
     /** low, medium or high. */
     public String getSensitivity() { return sensitivity; }
     public void setSensitivity(String sensitivity) { this.sensitivity = sensitivity; }
-    public String getWeather() { return weather; }
     public void setWeather(String weather) { this.weather = weather; }
 
     /** Pictures decode sampled down while more than this many wait for upload. */

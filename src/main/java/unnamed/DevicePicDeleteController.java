@@ -27,7 +27,7 @@ public class DevicePicDeleteController extends AsyncController<DeleteRequest, De
      * sourceUrl is the picture's source as the pictures list names it: the camera's udid.
      */
     public void delete(String sourceUrl, String cameraId, String picId) {
-        final DeleteRequest request = new DeleteRequest(sourceUrl, cameraId, picId);
+        final DeleteRequest request = new DeleteRequest(sourceUrl, picId);
         AsyncLoader loader = new AsyncLoader() {
             @Override public Object parseBody(String response) {
                 try {

@@ -10,10 +10,7 @@ public class FacebookConfig implements Serializable {
     private String appKey;
     private String appPermission;
 
-    public String getAppId() { return appId; }
     public void setAppId(String appId) { this.appId = appId; }
-    public String getAppKey() { return appKey; }
     public void setAppKey(String appKey) { this.appKey = appKey; }
-    public String getAppPermission() { return appPermission; }
     public void setAppPermission(String appPermission) { this.appPermission = appPermission; }
 }

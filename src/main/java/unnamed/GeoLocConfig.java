@@ -10,10 +10,7 @@ public class GeoLocConfig implements Serializable {
     private int interval;
     private int distance;
 
-    public String getLoc() { return loc; }
     public void setLoc(String loc) { this.loc = loc; }
-    public int getInterval() { return interval; }
     public void setInterval(int interval) { this.interval = interval; }
-    public int getDistance() { return distance; }
     public void setDistance(int distance) { this.distance = distance; }
 }

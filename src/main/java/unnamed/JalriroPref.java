@@ -9,7 +9,7 @@ import javax.inject.Singleton;
 
 /**
  * The account flags: whether signing in is required, guest mode and sign-up. Their defaults ship
- * with the app (res/values/bools.xml); a value set here is kept on the device.
+ * with the app (res/values/bools.xml); a value in the device's settings overrides them.
  */
 @Singleton
 public class JalriroPref {
@@ -33,8 +33,4 @@ public class JalriroPref {
     public boolean isSignupEnabled() {
         return prefs.getBoolean("signup", context.getResources().getBoolean(R.bool.signup));
     }
-
-    public void setLoginRequired(boolean value) { prefs.putBoolean("loginRequired", value); }
-    public void setGuestModeEnabled(boolean value) { prefs.putBoolean("guestMode", value); }
-    public void setSignupEnabled(boolean value) { prefs.putBoolean("signup", value); }
 }

@@ -41,8 +41,4 @@ public class Loading {
     public static void dismiss() {
         hide();
     }
-
-    public static boolean isShowing() {
-        return dialog != null && dialog.isShowing();
-    }
 }

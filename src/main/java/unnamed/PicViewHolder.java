@@ -8,12 +8,10 @@ import com.applidium.shutterbug.FetchableImageView;
  * The views of one picture page.
  */
 public class PicViewHolder {
-    private final PicItem item;
     private final FetchableImageView image;
     private final TextView status;
 
     public PicViewHolder(PicItem item, FetchableImageView image, TextView status) {
-        this.item = item;
         this.image = image;
         this.status = status;
     }

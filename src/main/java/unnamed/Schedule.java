@@ -8,17 +8,13 @@ import java.util.Map;
  * udid, the device that it is meant for.
  */
 public class Schedule extends TalkItem {
-    private final String from;
     private final String command;
     private final Map<String, String> properties = new HashMap<String, String>();
 
-    public Schedule(String uuid, String from, String text, String command) {
+    public Schedule(String uuid, String text, String command) {
         super(uuid, text, command == null ? "Text" : "Command");
-        this.from = from;
         this.command = command;
     }
-
-    public String getFrom() { return from; }
 
     public boolean isCommand() {
         return command != null;

@@ -7,7 +7,6 @@ package unnamed;
 public class Subscription {
     private final String name;
     private String email = null;
-    private String buddy = null;
     private MessageListener listener = null;
 
     public Subscription(String name) {
@@ -17,8 +16,6 @@ public class Subscription {
     public String getName() { return name; }
     public String getEmail() { return email; }
     public void setEmail(String email) { this.email = email; }
-    public String getBuddy() { return buddy; }
-    public void setBuddy(String buddy) { this.buddy = buddy; }
     public MessageListener getListener() { return listener; }
     public void setListener(MessageListener listener) { this.listener = listener; }
     public Subscription getSubscription() { return this; }

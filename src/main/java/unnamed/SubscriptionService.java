@@ -45,7 +45,6 @@ public class SubscriptionService {
 
     public void addAddress(String email, String user, Subscription subscription) {
         if (user == null) return;
-        subscription.setBuddy(user);
         List<Subscription> list = listeners.get(user);
         if (list == null) {
             list = Collections.synchronizedList(new ArrayList<Subscription>());
@@ -67,17 +66,13 @@ public class SubscriptionService {
         prefs.edit().remove(subscription.getName()).apply();
     }
 
-    public String getSavedEmail(String platform) {
-        return prefs.getString(platform, null);
-    }
-
     /**
      * A message from the XMPP account named from; handed to its listeners on the main thread.
      */
     public void dispatch(String from, String id, String body) {
         List<Subscription> list = listeners.get(from);
         if (list == null || list.isEmpty()) return;
-        final Schedule message = toSchedule(from, id, body);
+        final Schedule message = toSchedule(id, body);
         final List<Subscription> copy = new ArrayList<Subscription>(list);
         main.post(new Runnable() {
             @Override public void run() {
@@ -89,11 +84,11 @@ public class SubscriptionService {
         });
     }
 
-    public static Schedule toSchedule(String from, String id, String body) {
+    public static Schedule toSchedule(String id, String body) {
         try {
             JSONObject json = new JSONObject(body);
             if (json.has("command")) {
-                Schedule command = new Schedule(id, from, body, json.getString("command"));
+                Schedule command = new Schedule(id, body, json.getString("command"));
                 for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     if (!key.equals("command")) command.setProperty(key, json.optString(key));
@@ -103,6 +98,6 @@ public class SubscriptionService {
         } catch (Exception e) {
             // not JSON: a text message
         }
-        return new Schedule(id, from, body, null);
+        return new Schedule(id, body, null);
     }
 }

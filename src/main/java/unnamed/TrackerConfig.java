@@ -11,12 +11,8 @@ public class TrackerConfig implements Serializable {
     private int eventsInterval;
     private boolean pageAsEvent;
 
-    public String getTrackId() { return trackId; }
     public void setTrackId(String trackId) { this.trackId = trackId; }
-    public int getInterval() { return interval; }
     public void setInterval(int interval) { this.interval = interval; }
-    public int getEventsInterval() { return eventsInterval; }
     public void setEventsInterval(int eventsInterval) { this.eventsInterval = eventsInterval; }
-    public boolean isPageAsEvent() { return pageAsEvent; }
     public void setPageAsEvent(boolean pageAsEvent) { this.pageAsEvent = pageAsEvent; }
 }

@@ -19,16 +19,10 @@ public class XmppConfig implements Serializable {
     public void setXmppUrl(String xmppUrl) { this.xmppUrl = xmppUrl; }
     public String getXmppHost() { return xmppHost; }
     public void setXmppHost(String xmppHost) { this.xmppHost = xmppHost; }
-    public String getXmppNs() { return xmppNs; }
     public void setXmppNs(String xmppNs) { this.xmppNs = xmppNs; }
-    public String getXmppMuc() { return xmppMuc; }
     public void setXmppMuc(String xmppMuc) { this.xmppMuc = xmppMuc; }
-    public String getXmppGgs() { return xmppGgs; }
     public void setXmppGgs(String xmppGgs) { this.xmppGgs = xmppGgs; }
-    public boolean isXmppHb() { return xmppHb; }
     public void setXmppHb(boolean xmppHb) { this.xmppHb = xmppHb; }
-    public boolean isXmppByDevice() { return xmppByDevice; }
     public void setXmppByDevice(boolean xmppByDevice) { this.xmppByDevice = xmppByDevice; }
-    public boolean isXmppAuthByApp() { return xmppAuthByApp; }
     public void setXmppAuthByApp(boolean xmppAuthByApp) { this.xmppAuthByApp = xmppAuthByApp; }
 }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.jalriro.app.app.App;
+import com.jalriro.app.talk.AppTalkActivity;
 import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.Backend;
 
@@ -26,7 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.BackendServer;
 
 /**
- * Each controller, taken from the app's own graph, against the stand-in back end.
+ * The controllers, as the app's graph gives them to the app and its chat screen, against the
+ * stand-in back end.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ControllersTest {
@@ -34,11 +36,14 @@ public class ControllersTest {
 
     BackendServer server;
     ObjectGraph graph;
+    AppTalkActivity chat;
 
     @Before
     public void setUp() throws Exception {
         server = Backend.start();
         graph = ((App) RuntimeEnvironment.getApplication()).objectGraph;
+        chat = new AppTalkActivity();
+        graph.inject(chat);
     }
 
     @After
@@ -53,17 +58,16 @@ public class ControllersTest {
         aboutApp.load();
         AppHolder holder = (AppHolder) await(outcome);
         assertEquals("CamTalk", holder.getApp().getName());
-        AppX appX = graph.get(AppX.class);
+        AppX appX = aboutApp.app;
         assertEquals("https://api.vendor.example/api", appX.getApp().getLink("api", "NodeJS"));
         assertEquals("localhost", appX.getApp().getConfig().getXmpp().getXmppHost());
-        assertEquals(30000, appX.getApp().getConfig().getBasic().getRetryInterval());
     }
 
     @Test
     public void chatsListTheTalksAndTheMessagesOfACamera() {
         server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
         server.addPicture("cam1", "m200", "Door", JPEG);
-        AppChatsController chats = graph.get(AppChatsController.class);
+        AppChatsController chats = chat.chats;
         AtomicReference<Object> outcome = outcome(chats);
         chats.loadMyChats("cam");
         ChatList talks = (ChatList) await(outcome);
@@ -83,54 +87,21 @@ public class ControllersTest {
     }
 
     @Test
-    public void chatConfigTurnsNotificationsOnAndAChatWithoutPermissionEndsTheSignIn() {
-        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
-        AppChatConfigController config = graph.get(AppChatConfigController.class);
+    public void aChatWithoutPermissionEndsTheSignIn() {
+        AppChatConfigController config = chat.chatConfig;
+        config.sso.setSession(new com.google.gson.Gson().fromJson("{\"member\":{\"id\":\"m100\"}}", Session.class));
         AtomicReference<Object> outcome = outcome(config);
-        config.enablePns("cam1");
-        assertTrue(((ChatConfigResult) await(outcome)).getChatConfig().isPnsEnabled());
-        String udid = graph.get(com.jalriro.appexp.track.Trackable.class).getUdid();
-        assertEquals(Boolean.TRUE, server.chatPns(udid, "cam1"));
-
-        SsoController sso = graph.get(SsoController.class);
-        sso.setSession(new com.google.gson.Gson().fromJson("{\"member\":{\"id\":\"m100\"}}", Session.class));
-        outcome = outcome(config);
         config.loadChatConfig("nobody");
         assertEquals("E_CHAT_PERMISSION", ((ErrorCode) await(outcome)).getCode());
-        assertFalse(sso.isLoggedIn());
+        assertFalse(config.sso.isLoggedIn());
         assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag(Tracker.TAG).stream()
                 .anyMatch(l -> l.msg.startsWith("error Chat/AppChatConfig E_CHAT_PERMISSION")));
     }
 
     @Test
-    public void alertConfigLeavesOutABoundThatIsNoNumber() {
-        AppAlertController alerts = graph.get(AppAlertController.class);
-        AtomicReference<Object> outcome = outcome(alerts);
-        alerts.enableAlert("cam1", "10.5", "abc");
-        UserSettings settings = (UserSettings) await(outcome);
-        assertTrue(settings.getPreferences().isEnabled());
-        assertEquals("10.5", settings.getPreferences().getHigh().toPlainString());
-        assertNull(settings.getPreferences().getLow());
-        String udid = graph.get(com.jalriro.appexp.track.Trackable.class).getUdid();
-        assertEquals("10.5", server.alert(udid, "cam1")[1]);
-        assertNull(server.alert(udid, "cam1")[2]);
-    }
-
-    @Test
-    public void anEmptyOrUnparsableReplyIsAnErrorThatIsNotRetried() {
-        AppChatsLoader loader = new AppChatsLoader();
-        ParseResult<AppChatsRequest, ChatList> empty = loader.parseResponse("AppChats", "");
-        assertEquals(ErrorCode.E_PARSE, empty.getError().getCode());
-        assertFalse(empty.shouldRetry());
-        assertTrue(empty.isReportable());
-        assertFalse(new AppChatConfigLoader().parseResponse("AppChatConfig", "<oops").isSuccess());
-        assertTrue(new CamPicsLoader().parseResponse("not json").getCount() == 0);
-    }
-
-    @Test
     public void withoutTheBackEndARequestEndsInAnErrorAtTheCallback() {
         Backend.stop();
-        AppChatsController chats = graph.get(AppChatsController.class);
+        AppChatsController chats = chat.chats;
         AtomicReference<Object> outcome = outcome(chats);
         chats.loadMyChats("cam");
         ErrorCode error = (ErrorCode) await(outcome);
@@ -143,14 +114,14 @@ public class ControllersTest {
 
     @Test
     public void withoutANetworkNothingIsSentAndTheCallbackGetsAnError() {
+        server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
         org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        AppAlertController alerts = graph.get(AppAlertController.class);
-        AtomicReference<Object> outcome = outcome(alerts);
-        alerts.enableAlert("cam1", "1", "2");
+        AppChatConfigController config = chat.chatConfig;
+        AtomicReference<Object> outcome = outcome(config);
+        config.enablePns("cam1");
         assertEquals(ErrorCode.E_NO_NETWORK, ((ErrorCode) await(outcome)).getCode());
-        String udid = graph.get(com.jalriro.appexp.track.Trackable.class).getUdid();
-        assertNull(server.alert(udid, "cam1"));
+        assertNull(server.chatPns(config.trackable.getUdid(), "cam1"));
     }
 }

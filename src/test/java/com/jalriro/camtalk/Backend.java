@@ -2,6 +2,8 @@ package com.jalriro.camtalk;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 
 import java.lang.reflect.Field;
@@ -11,6 +13,8 @@ import java.util.function.BooleanSupplier;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrHandler;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.BackendServer;
 import unnamed.ApiTask;
@@ -68,6 +72,12 @@ public final class Backend {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Whether the app's busy indicator shows. */
+    public static boolean busy() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof ProgressDialog && dialog.isShowing();
     }
 
     /** Pulls a pull-to-refresh frame down, as a finger would, up to where it refreshes. */

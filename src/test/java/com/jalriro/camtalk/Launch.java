@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
 
+import com.jalriro.app.app.App;
 import com.jalriro.app.app.AppActivity;
 import com.jalriro.app.link.AppLinksActivity;
 import com.jalriro.app.menu.AppMenu;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
+
+import unnamed.AboutAppController;
 
 /**
  * The start command (see README): starts the stand-in back end, launches AppActivity as the
@@ -42,7 +45,7 @@ public class Launch {
         AppActivity launcher = Robolectric.buildActivity(AppActivity.class).setup().get();
         Intent next = shadowOf(launcher).getNextStartedActivity();
         AppMenu menu = Robolectric.buildActivity(AppMenu.class, next).setup().get();
-        AppX appX = ((com.jalriro.app.app.App) menu.getApplication()).objectGraph.get(com.jalriro.appexp.vo.AppX.class);
+        AppX appX = ((App) menu.getApplication()).objectGraph.get(AboutAppController.class).app;
         Backend.waitFor(() -> appX.getApp().getName() != null);
         Backend.waitFor(() -> true);
         TabHost tabs = menu.getTabHost();

@@ -24,10 +24,6 @@ public class AsyncController<Q, R> implements ControllerApi<Q, R> {
         }
     }
 
-    public ResultCallback<Q, R> getCallback() {
-        return callback;
-    }
-
     public void onLoaded(ParseResult<Q, R> result) {
         onResult(result, callback);
     }

@@ -33,41 +33,27 @@ public class App implements Serializable {
     private Integer forumId;
     private Integer appForumId;
 
-    public String getSystem() { return system; }
     public void setSystem(String system) { this.system = system; }
-    public String getAppIdentifier() { return appIdentifier; }
     public void setAppIdentifier(String appIdentifier) { this.appIdentifier = appIdentifier; }
-    public String getTrackId() { return trackId; }
     public void setTrackId(String trackId) { this.trackId = trackId; }
-    public String getAppTrackId() { return appTrackId; }
     public void setAppTrackId(String appTrackId) { this.appTrackId = appTrackId; }
-    public String getMinimumVersion() { return minimumVersion; }
     public void setMinimumVersion(String minimumVersion) { this.minimumVersion = minimumVersion; }
-    public String getMinimumVersionURL() { return minimumVersionURL; }
     public void setMinimumVersionURL(String minimumVersionURL) { this.minimumVersionURL = minimumVersionURL; }
     public String getLatestVersion() { return latestVersion; }
     public void setLatestVersion(String latestVersion) { this.latestVersion = latestVersion; }
-    public String getLatestVersionURL() { return latestVersionURL; }
     public void setLatestVersionURL(String latestVersionURL) { this.latestVersionURL = latestVersionURL; }
-    public Integer getVersionPromptCount() { return versionPromptCount; }
     public void setVersionPromptCount(Integer versionPromptCount) { this.versionPromptCount = versionPromptCount; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getLogoURL() { return logoURL; }
     public void setLogoURL(String logoURL) { this.logoURL = logoURL; }
     public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public String getUrl() { return url; }
     public void setUrl(String url) { this.url = url; }
-    public Date getReleasedAtXml() { return releasedAtXml; }
     public void setReleasedAtXml(Date releasedAtXml) { this.releasedAtXml = releasedAtXml; }
-    public String getJalriroURL() { return jalriroURL; }
     public void setJalriroURL(String jalriroURL) { this.jalriroURL = jalriroURL; }
-    public String getReleaseNotes() { return releaseNotes; }
     public void setReleaseNotes(String releaseNotes) { this.releaseNotes = releaseNotes; }
-    public Integer getForumId() { return forumId; }
     public void setForumId(Integer forumId) { this.forumId = forumId; }
-    public Integer getAppForumId() { return appForumId; }
     public void setAppForumId(Integer appForumId) { this.appForumId = appForumId; }
 
     private final AppConfig config = new AppConfig();

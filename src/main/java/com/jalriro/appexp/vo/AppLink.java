@@ -20,12 +20,9 @@ public class AppLink implements Serializable {
     public void setIdentifier(String identifier) { this.identifier = identifier; }
     public int getDisplayOrder() { return displayOrder; }
     public void setDisplayOrder(int displayOrder) { this.displayOrder = displayOrder; }
-    public String getName() { return name; }
     public void setName(String name) { this.name = name; }
-    public String getDescription() { return description; }
     public void setDescription(String description) { this.description = description; }
     public String getAppURL() { return appURL; }
     public void setAppURL(String appURL) { this.appURL = appURL; }
-    public String getIconURL() { return iconURL; }
     public void setIconURL(String iconURL) { this.iconURL = iconURL; }
 }

@@ -87,10 +87,6 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
         loadConfig();
     }
 
-    public boolean isPnsEnabled() {
-        return pnsEnabled;
-    }
-
     private void loadConfig() {
         chatConfig.setCallback(new ResultCallback<AppChatConfigRequest, ChatConfigResult>() {
             @Override public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {

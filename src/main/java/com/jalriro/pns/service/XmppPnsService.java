@@ -76,11 +76,6 @@ public abstract class XmppPnsService extends Service {
         return START_STICKY;
     }
 
-    public boolean isConnected() {
-        XMPPTCPConnection c = connection;
-        return c != null && c.isAuthenticated();
-    }
-
     private synchronized void connect() {
         final XmppConfig xmpp = appX.getApp().getConfig().getXmpp();
         if (connector != null || xmpp.getXmppUrl() == null) {

@@ -1,6 +1,7 @@
 package com.jalriro.app.campics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -150,10 +151,9 @@ public class CamPicsTest {
         action(pics, 2);
         ShadowAlertDialog.reset();
         ViewPager pager = (ViewPager) pics.findViewById(R.id.view_pager);
-        Backend.waitFor(() -> !unnamed.Loading.isShowing());
+        Backend.waitFor(() -> !Backend.busy());
         assertEquals(2, pager.getAdapter().getCount());
-        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(shown == null || !pics.getString(R.string.campics_no_pic).equals(String.valueOf(shadowOf(shown).getTitle())));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
 
         // a delete that fails can be tried again
         action(pics, 1);

@@ -2,7 +2,6 @@ package com.jalriro.app.camshot;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,12 +11,11 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.view.SurfaceView;
 
-import com.jalriro.app.app.App;
-import com.jalriro.appexp.track.Trackable;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 
@@ -44,6 +42,7 @@ import stubserver.BackendServer;
 import unnamed.ApiTask;
 import unnamed.CameraObject;
 import unnamed.DetectorConfig;
+import unnamed.PushEmailController;
 import unnamed.SubscriptionService;
 
 /**
@@ -115,6 +114,10 @@ public class CamShotTest {
                 .filter(l -> l.msg.startsWith("DevicePic Q #") && l.msg.endsWith("inSampleSize = " + sampleSize)).count();
     }
 
+    private static int width(byte[] jpeg) {
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length).getWidth();
+    }
+
     private static byte[] jpeg() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -132,11 +135,11 @@ public class CamShotTest {
         analyze(frame(200));
         assertEquals(1, decoded("0"));
 
+        // the shadow camera hands in a blank picture of its own at once; this is the one it took
         shot.onPictureTaken(jpeg(), camera);
-        // the shadow camera hands its own (empty) picture in at once; this is the one it took
-        Backend.waitFor(() -> server.pictures("cam1").size() == 2);
-        Backend.waitFor(() -> server.statusLog().contains("cam1 Detected"));
-        assertEquals("Door", server.pictures("cam1").get(0).name);
+        Backend.waitFor(() -> server.pictures("cam1").stream().anyMatch(p -> p.name.equals("Door") && width(p.jpeg) == W));
+        // each upload reports the detection
+        Backend.waitFor(() -> server.statusLog().stream().filter("cam1 Detected"::equals).count() == server.pictures("cam1").size());
 
         controller.pause();
         Backend.waitFor(() -> server.statusLog().contains("cam1 Stopped"));
@@ -218,8 +221,8 @@ public class CamShotTest {
 
     @Test
     public void aRemotePictureCommandForThisDeviceTakesAPicture() {
-        SubscriptionService messages = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(SubscriptionService.class);
-        String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
+        SubscriptionService messages = ((PushEmailController) shot.appchatController).getService();
+        String udid = shot.trackable.getUdid();
         messages.dispatch("cam1", "c1", "{\"command\":\"RemotePic\",\"udid\":\"someone-else\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, decoded("0"));
@@ -242,6 +245,5 @@ public class CamShotTest {
         assertEquals(shot.getString(R.string.camshot_motion_off), options.getListView().getAdapter().getItem(0).toString());
         shadowOf(options).clickOnItem(0);
         assertFalse((Boolean) field("motionEnabled"));
-        assertNotNull(shot);
     }
 }

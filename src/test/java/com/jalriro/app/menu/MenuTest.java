@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.webkit.WebView;
@@ -13,11 +14,9 @@ import android.widget.ImageView;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.jalriro.app.app.App;
 import com.jalriro.app.link.AppLinksActivity;
 import com.jalriro.app.web.AppWebActivity;
 import com.jalriro.appexp.aboutus.AboutUsActivity;
-import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 import com.jalriro.user.account.AccountActivity;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowWebView;
 
 import unnamed.ApiTask;
 import unnamed.BrowserParams;
-import unnamed.JalriroPref;
-import unnamed.LoadingDialog;
 import unnamed.TabIconFactory;
 
 /**
@@ -98,8 +95,8 @@ public class MenuTest {
 
     @Test
     public void theAccountScreenOpensWhenSigningInIsRequired() {
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.objectGraph.get(JalriroPref.class).setLoginRequired(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("jalriro", Context.MODE_PRIVATE).edit()
+                .putBoolean("loginRequired", true).commit();
         AppMenu menu = menu();
         assertEquals(AccountActivity.class.getName(), shadowOf((android.app.Activity) menu).getNextStartedActivity().getComponent().getClassName());
     }
@@ -110,14 +107,14 @@ public class MenuTest {
         AppLinksActivity links = (AppLinksActivity) menu.getLocalActivityManager().getActivity("CamTalk");
         ShadowWebView web = shadowOf((WebView) links.findViewById(R.id.web_view));
         assertNull(web.getLastLoadedUrl());
-        assertTrue(LoadingDialog.isShowing());
+        assertTrue(Backend.busy());
 
         // the back end comes up; the app retries its load after the retry interval
         Backend.start();
         Backend.waitAdvancing(() -> web.getLastLoadedUrl() != null);
         String url = web.getLastLoadedUrl();
         assertTrue(url, url.startsWith("file:///android_asset/index.html?filter=home&trackable=%7B%22udid%22"));
-        assertTrue(!LoadingDialog.isShowing());
+        assertTrue(!Backend.busy());
 
         // the about-us tab shows the description that came
         menu.getTabHost().getTabWidget().getChildAt(3).performClick();
@@ -141,13 +138,11 @@ public class MenuTest {
     @Test
     public void theLinksPageOpensItsLinksInTheAppAndTheAccountLinkOpensTheAccount() throws Exception {
         Backend.start();
-        App app = (App) RuntimeEnvironment.getApplication();
         AppMenu menu = menu();
-        AppX appX = app.objectGraph.get(AppX.class);
-        Backend.waitAdvancing(() -> appX.getApp().getName() != null);
         AppLinksActivity links = (AppLinksActivity) menu.getLocalActivityManager().getActivity("CamTalk");
         WebView webView = (WebView) links.findViewById(R.id.web_view);
         ShadowWebView web = shadowOf(webView);
+        Backend.waitAdvancing(() -> web.getLastLoadedUrl() != null);
 
         web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://api.vendor.example/web/watch.html");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -14,14 +14,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalriro.app.app.App;
 import com.jalriro.app.campics.CamPicsActivity;
 import com.jalriro.app.circle.AppBuddiesActivity;
 import com.jalriro.app.circle.AppGroupsActivity;
 import com.jalriro.app.menu.AppMenu;
 import com.jalriro.app.web.AppWebActivity;
-import com.jalriro.appexp.track.Trackable;
-import com.jalriro.appexp.vo.AppX;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.BackendServer;
@@ -177,7 +173,7 @@ public class TalksTest {
         assertEquals(CamPicsActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("p1", ((CameraObject) intent.getSerializableExtra("aoDevicePic")).getId());
         assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("aoCamera")).getId());
-        String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
+        String udid = chat.trackable.getUdid();
         assertEquals("{\"player\":{\"udid\":\"" + udid + "\"},\"item\":{\"type\":\"cam\",\"uuid\":\"cam1\"}}",
                 intent.getStringExtra("requestParams"));
     }
@@ -195,22 +191,22 @@ public class TalksTest {
         assertEquals("Hello", row(list, 5).detailText.getText().toString());
     }
 
+    /** Opens the chat's action menu. */
+    private static AlertDialog actions(AppTalkActivity chat) {
+        chat.findViewById(R.id.titlebar_right).performClick();
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
     @Test
     public void theActionMenuTurnsNotificationsOnAndOpensTheCamerasPictures() {
         AppTalkActivity chat = chat("m200", "bob", "cam1", "Door");
         loaded(chat, 2);
-        chat.findViewById(R.id.titlebar_right).performClick();
-        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Turn notifications on", menu.getListView().getAdapter().getItem(1).toString());
-        shadowOf(menu).clickOnItem(1);
-        Backend.waitFor(() -> chat.isPnsEnabled());
-        String udid = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(Trackable.class).getUdid();
-        assertEquals(Boolean.TRUE, server.chatPns(udid, "cam1"));
+        assertEquals("Turn notifications on", actions(chat).getListView().getAdapter().getItem(1).toString());
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        Backend.waitFor(() -> actions(chat).getListView().getAdapter().getItem(1).toString().equals("Turn notifications off"));
+        assertEquals(Boolean.TRUE, server.chatPns(chat.trackable.getUdid(), "cam1"));
 
-        chat.findViewById(R.id.titlebar_right).performClick();
-        menu = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Turn notifications off", menu.getListView().getAdapter().getItem(1).toString());
-        shadowOf(menu).clickOnItem(0);
+        shadowOf(actions(chat)).clickOnItem(0);
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(CamPicsActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.hasExtra("aoDevicePic"));
@@ -218,10 +214,9 @@ public class TalksTest {
 
     @Test
     public void aSendersImageOpensTheProfilePageWithItsAvatarIfAny() {
-        AppX appX = ((App) RuntimeEnvironment.getApplication()).objectGraph.get(AppX.class);
-        // the app's first load of its description came before the back end; it tries again
-        Backend.waitAdvancing(() -> appX.getApp().getName() != null);
         AppTalkActivity chat = chat("m300", "carol", "cam2", "Yard");
+        // the app's first load of its description came before the back end; it tries again
+        Backend.waitAdvancing(() -> chat.app.getApp().getName() != null);
         ListView list = loaded(chat, 1);
         row(list, 0).image.performClick();
         Intent intent = shadowOf(chat).getNextStartedActivity();
@@ -230,10 +225,10 @@ public class TalksTest {
         assertTrue(url, url.startsWith("https://api.vendor.example/web/?page=profile&name=carol&udid=dev3"
                 + "&avatarURL=https%3A%2F%2Fexample.org%2Fcarol.png&trackable="));
 
-        chat = chat("m200", "bob", "cam1", "Door");
-        list = loaded(chat, 2);
+        AppTalkActivity bobs = chat("m200", "bob", "cam1", "Door");
+        list = loaded(bobs, 2);
         row(list, 1).image.performClick();
-        url = ((BrowserParams) shadowOf(chat).getNextStartedActivity().getSerializableExtra("browserObj")).getUrl();
+        url = ((BrowserParams) shadowOf(bobs).getNextStartedActivity().getSerializableExtra("browserObj")).getUrl();
         assertTrue(url, url.startsWith("https://api.vendor.example/web/?page=profile&name=bob&udid=dev2&trackable="));
     }
 }

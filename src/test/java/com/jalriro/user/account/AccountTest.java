@@ -6,12 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.jalriro.app.app.App;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 import com.jalriro.user.login.LoginActivity;
@@ -30,9 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.JalriroPref;
 import unnamed.MenuItem;
-import unnamed.SsoController;
 
 /**
  * The account menu and the user profile, signing in through the login stand-in at the stand-in
@@ -40,15 +38,10 @@ import unnamed.SsoController;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    JalriroPref prefs;
-    SsoController sso;
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
-        App app = (App) RuntimeEnvironment.getApplication();
-        prefs = app.objectGraph.get(JalriroPref.class);
-        sso = app.objectGraph.get(SsoController.class);
     }
 
     @After
@@ -63,6 +56,12 @@ public class AccountTest {
             titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle());
         }
         return titles;
+    }
+
+    /** An account flag in the device's settings, where the app reads it. */
+    private static void setting(String flag, boolean value) {
+        RuntimeEnvironment.getApplication().getSharedPreferences("jalriro", Context.MODE_PRIVATE).edit()
+                .putBoolean(flag, value).commit();
     }
 
     private void signIn(String name, String password) {
@@ -83,7 +82,7 @@ public class AccountTest {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals(List.of("Login", "Login by email", "Password reminder", "Register"), entries(account));
 
-        prefs.setSignupEnabled(false);
+        setting("signup", false);
         shadowOf(android.accounts.AccountManager.get(account)).addAccount(new android.accounts.Account("me@example.org", "com.google"));
         account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals(List.of("Login", "Login by email", "Password reminder", "Device email"), entries(account));
@@ -95,8 +94,12 @@ public class AccountTest {
     @Test
     public void aProfileThatCannotLoadOffersRetryAndReadOnlyListsPicturesAndBadges() {
         signIn("alice", "secret1");
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        ListView menu = (ListView) account.findViewById(android.R.id.list);
+        menu.performItemClick(menu.getAdapter().getView(0, null, menu), 0, 0);
         Backend.stop();
-        Intent intent = new Intent().putExtra("userX", sso.getSession());
+        // the member's profile as another screen opens it: read-only by default
+        Intent intent = new Intent().putExtra("userX", shadowOf(account).getNextStartedActivity().getSerializableExtra("userX"));
         UserActivity user = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
         Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Loading failed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
@@ -147,17 +150,17 @@ public class AccountTest {
         list.performItemClick(list.getAdapter().getView(8, null, list), 8, 8);
         Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Logout failed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        assertTrue(sso.isLoggedIn());
+        assertTrue(account.ssoController.isLoggedIn());
 
         Backend.start();
         list.performItemClick(list.getAdapter().getView(8, null, list), 8, 8);
         Backend.waitFor(() -> entries(account).get(0).equals("Login"));
-        assertFalse(sso.isLoggedIn());
+        assertFalse(account.ssoController.isLoggedIn());
     }
 
     @Test
     public void guestModeHasNoDoneAndIgnoresBack() {
-        prefs.setGuestModeEnabled(true);
+        setting("guestMode", true);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals(View.GONE, account.findViewById(R.id.titlebar_left).getVisibility());
         account.onBackPressed();
