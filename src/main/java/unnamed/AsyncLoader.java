@@ -56,8 +56,16 @@ public abstract class AsyncLoader {
         this.connectivity = connectivity;
     }
 
-    public void setCookieManager(CookieManager cookieManager) {
+    /**
+     * Sends a request to task through connectivity, with the cookies of cookieManager (either may
+     * be null), and reports it to controller.
+     */
+    public void start(ApiTask task, Connectivity connectivity, CookieManager cookieManager, AsyncController controller) {
+        this.task = task;
+        this.connectivity = connectivity;
         this.cookieManager = cookieManager;
+        this.controller = controller;
+        start();
     }
 
     public void start() {

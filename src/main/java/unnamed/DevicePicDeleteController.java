@@ -44,9 +44,6 @@ public class DevicePicDeleteController extends AsyncController<DeleteRequest, De
                         + "&by=" + StringUtil.urlEncode(device.getUdid());
             }
         };
-        loader.setConnectivity(connectivity);
-        loader.setTask(new ApiTask("DevicePicDelete", URL, RequestMethod.GET));
-        loader.setCallback(this);
-        loader.start();
+        loader.start(new ApiTask("DevicePicDelete", URL, RequestMethod.GET), connectivity, null, this);
     }
 }

@@ -35,10 +35,6 @@ public class InfoController extends AsyncController<UserRequest, UserResponse> {
             @Override public Object getRequestObject() { return request; }
             @Override public String getBody() { return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}"; }
         };
-        loader.setConnectivity(connectivity);
-        loader.setCookieManager(cookieManager);
-        loader.setTask(new ApiTask("Info", URL, RequestMethod.POST));
-        loader.setCallback(this);
-        loader.start();
+        loader.start(new ApiTask("Info", URL, RequestMethod.POST), connectivity, cookieManager, this);
     }
 }

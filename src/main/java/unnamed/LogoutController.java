@@ -40,11 +40,7 @@ public class LogoutController extends AsyncController<LogoutRequest, LogoutRespo
             @Override public Object getRequestObject() { return request; }
             @Override public String getBody() { return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}"; }
         };
-        loader.setConnectivity(connectivity);
-        loader.setCookieManager(cookieManager);
-        loader.setTask(new ApiTask("Logout", URL, RequestMethod.POST));
-        loader.setCallback(this);
-        loader.start();
+        loader.start(new ApiTask("Logout", URL, RequestMethod.POST), connectivity, cookieManager, this);
     }
 
     @Override

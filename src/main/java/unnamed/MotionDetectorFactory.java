@@ -12,10 +12,15 @@ public class MotionDetectorFactory {
         return new MotionDetector(25, 0.01);
     }
 
-    /**
-     * The luminance of each pixel of an NV21 frame: its first width * height bytes.
-     */
     public int[] toPixels(DetectorConfig config, byte[] frame, int width, int height) {
+        return luminance(frame, width, height);
+    }
+
+    /**
+     * The luminance of each pixel of an NV21 frame: its first width * height bytes; null for a
+     * shorter frame.
+     */
+    static int[] luminance(byte[] frame, int width, int height) {
         int n = width * height;
         if (frame == null || frame.length < n) return null;
         int[] pixels = new int[n];

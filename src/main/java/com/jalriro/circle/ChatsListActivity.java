@@ -16,6 +16,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import unnamed.AppChat;
 import unnamed.AppChatsController;
 import unnamed.AppChatsRequest;
 import unnamed.ChatItemView;
@@ -38,7 +39,37 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
     /** Sends the request whose ChatList the rows come from. */
     protected abstract void request(AppChatsController chats);
 
-    protected abstract List<T> toRows(ChatList list);
+    /**
+     * The row that a chat gives, or null for none; by default the chat itself.
+     */
+    @SuppressWarnings("unchecked")
+    protected T rowOf(AppChat chat) {
+        return (T) chat;
+    }
+
+    /**
+     * The key of a row: a row whose key came before is left out. By default rows have none.
+     */
+    protected String keyOf(T row) {
+        return null;
+    }
+
+    /**
+     * The rows that the chats give, in their order.
+     */
+    protected List<T> toRows(ChatList list) {
+        List<T> rows = new ArrayList<T>();
+        List<String> keys = new ArrayList<String>();
+        for (AppChat chat : list.getChats()) {
+            T row = rowOf(chat);
+            String key = row == null ? null : keyOf(row);
+            if (row != null && (key == null || !keys.contains(key))) {
+                keys.add(key);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
 
     protected abstract void bind(ChatItemViewHolder holder, T row);
 

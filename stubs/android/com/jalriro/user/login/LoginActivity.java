@@ -69,10 +69,9 @@ public class LoginActivity extends StubScreen {
             @Override public Object getRequestObject() { return body; }
             @Override public String getBody() { return body; }
         };
-        loader.setCookieManager(cookieManager);
-        loader.setTask(new ApiTask("Login", URL, RequestMethod.POST));
-        loader.setCallback(new AsyncController<String, Session>() {
-            @Override public void onLoaded(ParseResult<String, Session> result) {
+        loader.start(new ApiTask("Login", URL, RequestMethod.POST), null, cookieManager, new AsyncController<String, Session>() {
+            @Override
+            public void onLoaded(ParseResult<String, Session> result) {
                 if (result.isSuccess()) {
                     ssoController.setSession(result.getData());
                     finish();
@@ -82,6 +81,5 @@ public class LoginActivity extends StubScreen {
                 }
             }
         });
-        loader.start();
     }
 }

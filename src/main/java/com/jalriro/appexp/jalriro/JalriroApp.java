@@ -2,8 +2,6 @@ package com.jalriro.appexp.jalriro;
 
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
-import android.os.Build;
 
 import com.jalriro.pns.service.XmppPnsService;
 
@@ -81,12 +79,6 @@ public abstract class JalriroApp extends Application {
     }
 
     public void startPnsService() {
-        Intent intent = new Intent(this, getPnsService().getServiceClass());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            intent.setAction(XmppPnsService.ACTION_FOREGROUND);
-            startForegroundService(intent);
-        } else {
-            startService(intent);
-        }
+        XmppPnsService.start(this, getPnsService().getServiceClass());
     }
 }

@@ -6,8 +6,6 @@ import android.view.View;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
 
-import java.util.List;
-
 import javax.inject.Inject;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -21,7 +19,6 @@ import unnamed.CameraObject;
 import unnamed.ChatConfig;
 import unnamed.ChatConfigResult;
 import unnamed.ChatItemViewHolder;
-import unnamed.ChatList;
 import unnamed.Dialogs;
 import unnamed.ErrorCode;
 import unnamed.ItemClickListener;
@@ -112,11 +109,6 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
         origin = rows.isEmpty() ? 0 : rows.get(rows.size() - 1).getChatInfo().getId();
         load(origin > 0);
         origin = 0;
-    }
-
-    @Override
-    protected List<AppChat> toRows(ChatList list) {
-        return list.getChats();
     }
 
     @Override

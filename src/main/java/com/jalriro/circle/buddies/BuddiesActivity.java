@@ -5,14 +5,10 @@ import android.content.Intent;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.AppChat;
 import unnamed.AppChatsController;
 import unnamed.Buddy;
 import unnamed.ChatItemViewHolder;
-import unnamed.ChatList;
 
 /**
  * The buddies that the user's talks name, each once; a tap opens the next screen for that buddy.
@@ -27,16 +23,13 @@ public abstract class BuddiesActivity extends ChatsListActivity<Buddy> {
     }
 
     @Override
-    protected List<Buddy> toRows(ChatList list) {
-        List<Buddy> buddies = new ArrayList<Buddy>();
-        List<String> ids = new ArrayList<String>();
-        for (AppChat chat : list.getChats()) {
-            if (chat.getUser() != null && !ids.contains(chat.getUser().getId())) {
-                ids.add(chat.getUser().getId());
-                buddies.add(chat.getUser());
-            }
-        }
-        return buddies;
+    protected Buddy rowOf(AppChat chat) {
+        return chat.getUser();
+    }
+
+    @Override
+    protected String keyOf(Buddy buddy) {
+        return buddy.getId();
     }
 
     @Override

@@ -6,15 +6,11 @@ import android.os.Bundle;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import unnamed.AppChat;
 import unnamed.AppChatsController;
 import unnamed.Buddy;
 import unnamed.CameraObject;
 import unnamed.ChatItemViewHolder;
-import unnamed.ChatList;
 
 /**
  * The groups of the buddy of the "buddyX" extra: the app objects, such as cameras, that the
@@ -40,19 +36,18 @@ public abstract class GroupsActivity extends ChatsListActivity<CameraObject> {
         chats.loadMyChats(null);
     }
 
+    /**
+     * The object of a chat with the buddy.
+     */
     @Override
-    protected List<CameraObject> toRows(ChatList list) {
-        List<CameraObject> groups = new ArrayList<CameraObject>();
-        List<String> ids = new ArrayList<String>();
-        for (AppChat chat : list.getChats()) {
-            CameraObject object = chat.getAppObject();
-            if (chat.getUser() != null && chat.getUser().getId().equals(buddy().getId())
-                    && object != null && !ids.contains(object.getIdentifier())) {
-                ids.add(object.getIdentifier());
-                groups.add(object);
-            }
-        }
-        return groups;
+    protected CameraObject rowOf(AppChat chat) {
+        boolean withBuddy = chat.getUser() != null && chat.getUser().getId().equals(buddy().getId());
+        return withBuddy ? chat.getAppObject() : null;
+    }
+
+    @Override
+    protected String keyOf(CameraObject object) {
+        return object.getIdentifier();
     }
 
     @Override

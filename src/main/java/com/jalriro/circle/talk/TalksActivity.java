@@ -5,12 +5,9 @@ import android.content.Intent;
 import com.jalriro.camtalk.R;
 import com.jalriro.circle.ChatsListActivity;
 
-import java.util.List;
-
 import unnamed.AppChat;
 import unnamed.AppChatsController;
 import unnamed.ChatItemViewHolder;
-import unnamed.ChatList;
 import unnamed.TalkItem;
 
 /**
@@ -31,11 +28,6 @@ public abstract class TalksActivity extends ChatsListActivity<AppChat> {
     @Override
     protected void request(AppChatsController chats) {
         chats.loadMyChats(getTalkType());
-    }
-
-    @Override
-    protected List<AppChat> toRows(ChatList list) {
-        return list.getChats();
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.IBinder;
 import android.util.Log;
 
@@ -49,6 +50,20 @@ public abstract class XmppPnsService extends Service {
     private Thread connector = null;
 
     public abstract Class getServiceClass();
+
+    /**
+     * Starts the push service class service: in the foreground from Android O, where an app in
+     * the background may not start a plain service.
+     */
+    public static void start(Context context, Class service) {
+        Intent intent = new Intent(context, service);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            intent.setAction(ACTION_FOREGROUND);
+            context.startForegroundService(intent);
+        } else {
+            context.startService(intent);
+        }
+    }
 
     public abstract XmppPnsReceiver createReceiver();
 
