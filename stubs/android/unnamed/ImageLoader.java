@@ -38,7 +38,8 @@ public class ImageLoader {
      */
     public void load(final String url, final Listener listener, final int width, final int height) {
         executor.execute(new Runnable() {
-            @Override public void run() {
+            @Override
+            public void run() {
                 Bitmap bitmap = null;
                 try {
                     HttpURLConnection conn = (HttpURLConnection) new URL(ApiTask.resolve(url)).openConnection();
@@ -55,7 +56,8 @@ public class ImageLoader {
                 }
                 final Bitmap result = bitmap;
                 main.post(new Runnable() {
-                    @Override public void run() {
+                    @Override
+                    public void run() {
                         if (result != null) listener.onImageLoaded(ImageLoader.this, result, url);
                         else listener.onImageFailed(ImageLoader.this, url);
                     }

@@ -11,8 +11,19 @@ public class AdsConfig implements Serializable {
     private String adWhirlId;
     private String adMobId;
 
-    public void setInterval(int interval) { this.interval = interval; }
-    public void setSkipAdWhirl(boolean skipAdWhirl) { this.skipAdWhirl = skipAdWhirl; }
-    public void setAdWhirlId(String adWhirlId) { this.adWhirlId = adWhirlId; }
-    public void setAdMobId(String adMobId) { this.adMobId = adMobId; }
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public void setSkipAdWhirl(boolean skipAdWhirl) {
+        this.skipAdWhirl = skipAdWhirl;
+    }
+
+    public void setAdWhirlId(String adWhirlId) {
+        this.adWhirlId = adWhirlId;
+    }
+
+    public void setAdMobId(String adMobId) {
+        this.adMobId = adMobId;
+    }
 }

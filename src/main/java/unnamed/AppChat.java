@@ -12,13 +12,39 @@ public class AppChat implements Serializable {
     private ToggleSetting device = null;
     private ChatConfig chatConfig = null;
 
-    public Buddy getUser() { return user; }
-    public void setUser(Buddy user) { this.user = user; }
-    public ChatInfo getChatInfo() { return chatInfo; }
-    public void setChatInfo(ChatInfo chatInfo) { this.chatInfo = chatInfo; }
-    public CameraObject getAppObject() { return appObject; }
-    public void setAppObject(CameraObject appObject) { this.appObject = appObject; }
-    public void setDevice(ToggleSetting device) { this.device = device; }
-    public ChatConfig getChatConfig() { return chatConfig; }
-    public void setChatConfig(ChatConfig chatConfig) { this.chatConfig = chatConfig; }
+    public Buddy getUser() {
+        return user;
+    }
+
+    public void setUser(Buddy user) {
+        this.user = user;
+    }
+
+    public ChatInfo getChatInfo() {
+        return chatInfo;
+    }
+
+    public void setChatInfo(ChatInfo chatInfo) {
+        this.chatInfo = chatInfo;
+    }
+
+    public CameraObject getAppObject() {
+        return appObject;
+    }
+
+    public void setAppObject(CameraObject appObject) {
+        this.appObject = appObject;
+    }
+
+    public void setDevice(ToggleSetting device) {
+        this.device = device;
+    }
+
+    public ChatConfig getChatConfig() {
+        return chatConfig;
+    }
+
+    public void setChatConfig(ChatConfig chatConfig) {
+        this.chatConfig = chatConfig;
+    }
 }

@@ -10,7 +10,15 @@ public class AppChatsConfig implements Serializable {
     private int interval;
     private boolean mineByUser;
 
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public void setInterval(int interval) { this.interval = interval; }
-    public void setMineByUser(boolean mineByUser) { this.mineByUser = mineByUser; }
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public void setMineByUser(boolean mineByUser) {
+        this.mineByUser = mineByUser;
+    }
 }

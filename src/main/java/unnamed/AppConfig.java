@@ -16,15 +16,41 @@ public class AppConfig implements Serializable {
     private final FacebookConfig facebook = new FacebookConfig();
     private final Features features = new Features();
 
-    public BasicConfig getBasic() { return basic; }
-    public GeoLocConfig getGeoLoc() { return geoLoc; }
-    public TrackerConfig getTracker() { return tracker; }
-    public AdsConfig getAds() { return ads; }
-    public XmppConfig getXmpp() { return xmpp; }
-    public BuddiesConfig getBuddies() { return buddies; }
-    public AppChatsConfig getAppChats() { return appChats; }
-    public FacebookConfig getFacebook() { return facebook; }
-    public Features getFeatures() { return features; }
+    public BasicConfig getBasic() {
+        return basic;
+    }
+
+    public GeoLocConfig getGeoLoc() {
+        return geoLoc;
+    }
+
+    public TrackerConfig getTracker() {
+        return tracker;
+    }
+
+    public AdsConfig getAds() {
+        return ads;
+    }
+
+    public XmppConfig getXmpp() {
+        return xmpp;
+    }
+
+    public BuddiesConfig getBuddies() {
+        return buddies;
+    }
+
+    public AppChatsConfig getAppChats() {
+        return appChats;
+    }
+
+    public FacebookConfig getFacebook() {
+        return facebook;
+    }
+
+    public Features getFeatures() {
+        return features;
+    }
 
     /**
      * Features of the sign-in screens that an app turns on.
@@ -32,6 +58,8 @@ public class AppConfig implements Serializable {
     public static class Features implements Serializable {
         private boolean resendEnabled = false;
 
-        public boolean isResendEnabled() { return resendEnabled; }
+        public boolean isResendEnabled() {
+            return resendEnabled;
+        }
     }
 }

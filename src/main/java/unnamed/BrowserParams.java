@@ -39,8 +39,13 @@ public class BrowserParams implements Serializable {
         trackedUrl = null;
     }
 
-    public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 
     /**
      * The URL to load: the tracked one when set.
@@ -49,8 +54,13 @@ public class BrowserParams implements Serializable {
         return trackedUrl != null ? trackedUrl : url;
     }
 
-    public String getTrackedUrl() { return trackedUrl; }
-    public void setTrackedUrl(String trackedUrl) { this.trackedUrl = trackedUrl; }
+    public String getTrackedUrl() {
+        return trackedUrl;
+    }
+
+    public void setTrackedUrl(String trackedUrl) {
+        this.trackedUrl = trackedUrl;
+    }
 
     public boolean hasQuery() {
         return url != null && url.indexOf('?') >= 0;
@@ -74,16 +84,51 @@ public class BrowserParams implements Serializable {
         return errorPage == null || errorPage.contains("://") ? errorPage : ASSETS + errorPage;
     }
 
-    public void setErrorPage(String errorPage) { this.errorPage = errorPage; }
-    public String getTitle() { return title; }
-    public void setTitle(String title) { this.title = title; }
-    public String getAppName() { return appName; }
-    public void setLocal(boolean local) { this.local = local; }
-    public void setShowNavigation(boolean showNavigation) { this.showNavigation = showNavigation; }
-    public boolean isShowBar() { return showBar; }
-    public void setShowBar(boolean showBar) { this.showBar = showBar; }
-    public boolean isShowTitle() { return showTitle; }
-    public void setShowTitle(boolean showTitle) { this.showTitle = showTitle; }
-    public boolean isFullscreen() { return fullscreen; }
-    public void setFullscreen(boolean fullscreen) { this.fullscreen = fullscreen; }
+    public void setErrorPage(String errorPage) {
+        this.errorPage = errorPage;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAppName() {
+        return appName;
+    }
+
+    public void setLocal(boolean local) {
+        this.local = local;
+    }
+
+    public void setShowNavigation(boolean showNavigation) {
+        this.showNavigation = showNavigation;
+    }
+
+    public boolean isShowBar() {
+        return showBar;
+    }
+
+    public void setShowBar(boolean showBar) {
+        this.showBar = showBar;
+    }
+
+    public boolean isShowTitle() {
+        return showTitle;
+    }
+
+    public void setShowTitle(boolean showTitle) {
+        this.showTitle = showTitle;
+    }
+
+    public boolean isFullscreen() {
+        return fullscreen;
+    }
+
+    public void setFullscreen(boolean fullscreen) {
+        this.fullscreen = fullscreen;
+    }
 }

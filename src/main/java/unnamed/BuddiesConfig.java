@@ -9,6 +9,11 @@ public class BuddiesConfig implements Serializable {
     private boolean enabled;
     private int interval;
 
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public void setInterval(int interval) { this.interval = interval; }
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
 }

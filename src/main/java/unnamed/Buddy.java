@@ -11,5 +11,7 @@ public class Buddy extends ProfileInfo {
         this.id = id;
     }
 
-    public String getId() { return id; }
+    public String getId() {
+        return id;
+    }
 }

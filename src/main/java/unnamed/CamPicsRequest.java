@@ -15,6 +15,11 @@ public class CamPicsRequest implements Serializable {
         this.deviceUdid = deviceUdid;
     }
 
-    public String getBody() { return body; }
-    public String getDeviceUdid() { return deviceUdid; }
+    public String getBody() {
+        return body;
+    }
+
+    public String getDeviceUdid() {
+        return deviceUdid;
+    }
 }

@@ -20,16 +20,38 @@ public class CameraObject implements Serializable {
         this.source = source;
     }
 
-    public String getIdentifier() { return identifier; }
-    public String getId() { return identifier; }
-    public String getName() { return name; }
-    public String getTitle() { return name; }
-    public String getCategory() { return category; }
-    public String getSource() { return source; }
-    public void setPriority(int priority) { this.priority = priority; }
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getId() {
+        return identifier;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return name;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public String getSource() {
+        return source;
+    }
+
+    public void setPriority(int priority) {
+        this.priority = priority;
+    }
 
     /**
      * The XMPP account that speaks for this object.
      */
-    public String getAccount() { return identifier; }
+    public String getAccount() {
+        return identifier;
+    }
 }

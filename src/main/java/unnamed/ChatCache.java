@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.util.Log;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -72,7 +73,7 @@ public class ChatCache {
                 new FileOutputStream(new File(dir, StringUtil.urlEncode(toId))))) {
             out.writeObject(new ArrayList<Schedule>(list));
         } catch (Exception e) {
-            android.util.Log.w("ChatCache", "cannot save " + toId, e);
+            Log.w("ChatCache", "cannot save " + toId, e);
         }
     }
 }

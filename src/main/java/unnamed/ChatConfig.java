@@ -5,6 +5,11 @@ import java.io.Serializable;
 public class ChatConfig implements Serializable {
     private boolean pnsEnabled = false;
 
-    public boolean isPnsEnabled() { return pnsEnabled; }
-    public void setPnsEnabled(boolean pnsEnabled) { this.pnsEnabled = pnsEnabled; }
+    public boolean isPnsEnabled() {
+        return pnsEnabled;
+    }
+
+    public void setPnsEnabled(boolean pnsEnabled) {
+        this.pnsEnabled = pnsEnabled;
+    }
 }

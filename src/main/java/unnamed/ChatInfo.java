@@ -14,10 +14,27 @@ public class ChatInfo extends TalkItem {
         super(uuid, name, category);
     }
 
-    public long getId() { return id; }
-    public void setId(long id) { this.id = id; }
-    public void setFrom(String from) { this.from = from; }
-    public void setTime(long time) { this.time = time; }
-    public int getCount() { return count; }
-    public void setCount(int count) { this.count = count; }
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public void setFrom(String from) {
+        this.from = from;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public void setCount(int count) {
+        this.count = count;
+    }
 }

@@ -20,11 +20,17 @@ public class ChatStore {
     public ChatStore() {
     }
 
-    public synchronized ChatList getChats() { return chats; }
+    public synchronized ChatList getChats() {
+        return chats;
+    }
 
-    public synchronized void setChats(ChatList chats) { this.chats = chats; }
+    public synchronized void setChats(ChatList chats) {
+        this.chats = chats;
+    }
 
-    public synchronized void addChat(AppChat chat) { chats.addChat(chat); }
+    public synchronized void addChat(AppChat chat) {
+        chats.addChat(chat);
+    }
 
     public synchronized void putItems(List<Schedule> list, String toId) {
         items.put(toId, new ArrayList<Schedule>(list));

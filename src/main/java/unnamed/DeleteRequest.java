@@ -9,6 +9,11 @@ public class DeleteRequest {
         this.picId = picId;
     }
 
-    public String getSourceUrl() { return sourceUrl; }
-    public String getPicId() { return picId; }
+    public String getSourceUrl() {
+        return sourceUrl;
+    }
+
+    public String getPicId() {
+        return picId;
+    }
 }

@@ -20,30 +20,78 @@ public class DetectorConfig implements Serializable {
     private int sampleSize = 4;
 
     /** Motion detection on or off. */
-    public boolean isEnabled() { return motion; }
-    public void setEnabled(boolean motion) { this.motion = motion; }
+    public boolean isEnabled() {
+        return motion;
+    }
+
+    public void setEnabled(boolean motion) {
+        this.motion = motion;
+    }
 
     /** Face detection on or off. */
-    public boolean isDebug() { return faces; }
-    public void setDebug(boolean faces) { this.faces = faces; }
+    public boolean isDebug() {
+        return faces;
+    }
 
-    public int getStartDelay() { return startDelay; }
-    public void setInitialDelay(int startDelay) { this.startDelay = startDelay; }
-    public int getCaptureInterval() { return captureInterval; }
-    public int getHeartbeatInterval() { return heartbeatInterval; }
-    public void setHeartbeatInterval(int seconds) { this.heartbeatInterval = seconds; }
-    public String getSound() { return sound; }
-    public void setAlertSound(String sound) { this.sound = sound; }
+    public void setDebug(boolean faces) {
+        this.faces = faces;
+    }
 
-    public boolean isFrontCamera() { return "front".equalsIgnoreCase(preferredCamera); }
-    public void setPreferredCamera(String preferredCamera) { this.preferredCamera = preferredCamera; }
+    public int getStartDelay() {
+        return startDelay;
+    }
+
+    public void setInitialDelay(int startDelay) {
+        this.startDelay = startDelay;
+    }
+
+    public int getCaptureInterval() {
+        return captureInterval;
+    }
+
+    public int getHeartbeatInterval() {
+        return heartbeatInterval;
+    }
+
+    public void setHeartbeatInterval(int seconds) {
+        this.heartbeatInterval = seconds;
+    }
+
+    public String getSound() {
+        return sound;
+    }
+
+    public void setAlertSound(String sound) {
+        this.sound = sound;
+    }
+
+    public boolean isFrontCamera() {
+        return "front".equalsIgnoreCase(preferredCamera);
+    }
+
+    public void setPreferredCamera(String preferredCamera) {
+        this.preferredCamera = preferredCamera;
+    }
 
     /** low, medium or high. */
-    public String getSensitivity() { return sensitivity; }
-    public void setSensitivity(String sensitivity) { this.sensitivity = sensitivity; }
-    public void setWeather(String weather) { this.weather = weather; }
+    public String getSensitivity() {
+        return sensitivity;
+    }
+
+    public void setSensitivity(String sensitivity) {
+        this.sensitivity = sensitivity;
+    }
+
+    public void setWeather(String weather) {
+        this.weather = weather;
+    }
 
     /** Pictures decode sampled down while more than this many wait for upload. */
-    public int getQueueLimit() { return queueLimit; }
-    public int getSampleSize() { return sampleSize; }
+    public int getQueueLimit() {
+        return queueLimit;
+    }
+
+    public int getSampleSize() {
+        return sampleSize;
+    }
 }

@@ -29,7 +29,8 @@ public class DevicePicDeleteController extends AsyncController<DeleteRequest, De
     public void delete(String sourceUrl, String cameraId, String picId) {
         final DeleteRequest request = new DeleteRequest(sourceUrl, picId);
         AsyncLoader loader = new AsyncLoader() {
-            @Override public Object parseBody(String response) {
+            @Override
+            public Object parseBody(String response) {
                 try {
                     JSONObject json = new JSONObject(response);
                     return json.optBoolean("res") ? new DeleteResponse()
@@ -38,8 +39,13 @@ public class DevicePicDeleteController extends AsyncController<DeleteRequest, De
                     return null;
                 }
             }
-            @Override public Object getRequestObject() { return request; }
-            @Override public String getBody() {
+            @Override
+            public Object getRequestObject() {
+                return request;
+            }
+
+            @Override
+            public String getBody() {
                 return "udid=" + StringUtil.urlEncode(request.getSourceUrl()) + "&id=" + StringUtil.urlEncode(request.getPicId())
                         + "&by=" + StringUtil.urlEncode(device.getUdid());
             }

@@ -19,8 +19,19 @@ public class DevicePicRequest implements Serializable {
         this.expires = expires;
     }
 
-    public String getCameraId() { return cameraId; }
-    public String getName() { return name; }
-    public byte[] getJpeg() { return jpeg; }
-    public long getExpires() { return expires; }
+    public String getCameraId() {
+        return cameraId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public byte[] getJpeg() {
+        return jpeg;
+    }
+
+    public long getExpires() {
+        return expires;
+    }
 }

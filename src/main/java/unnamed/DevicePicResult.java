@@ -14,6 +14,11 @@ public class DevicePicResult implements Serializable {
         this.imageUrl = imageUrl;
     }
 
-    public String getIdentifier() { return identifier; }
-    public String getImageUrl() { return imageUrl; }
+    public String getIdentifier() {
+        return identifier;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 }

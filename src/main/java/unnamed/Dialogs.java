@@ -36,18 +36,21 @@ public class Dialogs {
         AlertDialog.Builder builder = new AlertDialog.Builder(owner(context)).setTitle(title).setMessage(message)
                 .setCancelable(cancelable)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override public void onClick(DialogInterface dialog, int which) {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                         if (callback != null) callback.onConfirm(message, false);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override public void onCancel(DialogInterface dialog) {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         if (callback != null) callback.onCancel(message);
                     }
                 });
         if (retryable) {
             builder.setNegativeButton(R.string.retry, new DialogInterface.OnClickListener() {
-                @Override public void onClick(DialogInterface dialog, int which) {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
                     if (callback != null) callback.onConfirm(message, true);
                 }
             });
@@ -82,17 +85,20 @@ public class Dialogs {
             final DialogCallback callback, int positiveLabel) {
         return new AlertDialog.Builder(owner(context)).setTitle(title).setMessage(message).setCancelable(cancelable)
                 .setPositiveButton(positiveLabel, new DialogInterface.OnClickListener() {
-                    @Override public void onClick(DialogInterface dialog, int which) {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                         callback.onConfirm(message, false);
                     }
                 })
                 .setNegativeButton(R.string.close, new DialogInterface.OnClickListener() {
-                    @Override public void onClick(DialogInterface dialog, int which) {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                         callback.onCancel(message);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
-                    @Override public void onCancel(DialogInterface dialog) {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         callback.onCancel(message);
                     }
                 })
@@ -103,7 +109,8 @@ public class Dialogs {
             final ItemClickListener listener) {
         return new AlertDialog.Builder(owner(context)).setTitle(title)
                 .setItems(items, new DialogInterface.OnClickListener() {
-                    @Override public void onClick(DialogInterface dialog, int which) {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
                         listener.onItemClick(which);
                     }
                 })

@@ -10,7 +10,15 @@ public class FacebookConfig implements Serializable {
     private String appKey;
     private String appPermission;
 
-    public void setAppId(String appId) { this.appId = appId; }
-    public void setAppKey(String appKey) { this.appKey = appKey; }
-    public void setAppPermission(String appPermission) { this.appPermission = appPermission; }
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+
+    public void setAppPermission(String appPermission) {
+        this.appPermission = appPermission;
+    }
 }

@@ -10,7 +10,15 @@ public class GeoLocConfig implements Serializable {
     private int interval;
     private int distance;
 
-    public void setLoc(String loc) { this.loc = loc; }
-    public void setInterval(int interval) { this.interval = interval; }
-    public void setDistance(int distance) { this.distance = distance; }
+    public void setLoc(String loc) {
+        this.loc = loc;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public void setDistance(int distance) {
+        this.distance = distance;
+    }
 }

@@ -28,12 +28,20 @@ public class InfoController extends AsyncController<UserRequest, UserResponse> {
         analytics.trackEvent("User", "Info");
         final UserRequest request = new UserRequest(memberId);
         AsyncLoader loader = new AsyncLoader() {
-            @Override public Object parseBody(String response) {
+            @Override
+            public Object parseBody(String response) {
                 Session session = new Gson().fromJson(response, Session.class);
                 return session == null || session.getMember().getId() == null ? null : new UserResponse(session);
             }
-            @Override public Object getRequestObject() { return request; }
-            @Override public String getBody() { return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}"; }
+            @Override
+            public Object getRequestObject() {
+                return request;
+            }
+
+            @Override
+            public String getBody() {
+                return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}";
+            }
         };
         loader.start(new ApiTask("Info", URL, RequestMethod.POST), connectivity, cookieManager, this);
     }

@@ -1,17 +1,21 @@
 package unnamed;
 
+import android.app.ProgressDialog;
 import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The one busy indicator on screen: show replaces any shown before; hide and dismiss close it.
  */
 public class Loading {
-    private static android.app.ProgressDialog dialog = null;
-    private static final java.util.List<Runnable> whenHidden = new java.util.ArrayList<Runnable>();
+    private static ProgressDialog dialog = null;
+    private static final List<Runnable> whenHidden = new ArrayList<Runnable>();
 
     public static void show(Context context, String message) {
         hide();
-        dialog = android.app.ProgressDialog.show(Dialogs.owner(context), null, message, true, false);
+        dialog = ProgressDialog.show(Dialogs.owner(context), null, message, true, false);
     }
 
     /**
@@ -22,7 +26,7 @@ public class Loading {
     }
 
     public static void hide() {
-        for (Runnable done : new java.util.ArrayList<Runnable>(whenHidden)) {
+        for (Runnable done : new ArrayList<Runnable>(whenHidden)) {
             whenHidden.remove(done);
             done.run();
         }

@@ -30,15 +30,23 @@ public class LogoutController extends AsyncController<LogoutRequest, LogoutRespo
         analytics.trackEvent("User", "Logout");
         final LogoutRequest request = new LogoutRequest(sso.isLoggedIn() ? sso.getSession().getMember().getId() : null);
         AsyncLoader loader = new AsyncLoader() {
-            @Override public Object parseBody(String response) {
+            @Override
+            public Object parseBody(String response) {
                 try {
                     return new JSONObject(response).optBoolean("res") ? new LogoutResponse() : null;
                 } catch (JSONException e) {
                     return null;
                 }
             }
-            @Override public Object getRequestObject() { return request; }
-            @Override public String getBody() { return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}"; }
+            @Override
+            public Object getRequestObject() {
+                return request;
+            }
+
+            @Override
+            public String getBody() {
+                return "{\"id\":" + JSONObject.quote(request.getMemberId()) + "}";
+            }
         };
         loader.start(new ApiTask("Logout", URL, RequestMethod.POST), connectivity, cookieManager, this);
     }

@@ -7,5 +7,7 @@ public class LogoutRequest {
         this.memberId = memberId;
     }
 
-    public String getMemberId() { return memberId; }
+    public String getMemberId() {
+        return memberId;
+    }
 }

@@ -21,10 +21,21 @@ public class MenuItem {
         this.summary = summary;
     }
 
-    public String getTitle() { return title; }
-    public Drawable getIcon() { return icon; }
-    public String getSummary() { return summary; }
-    public String getImageUrl() { return imageUrl; }
+    public String getTitle() {
+        return title;
+    }
+
+    public Drawable getIcon() {
+        return icon;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
 
     public boolean hasImageUrl() {
         return StringUtil.isNotEmpty(imageUrl);

@@ -16,6 +16,11 @@ public class PicViewHolder {
         this.status = status;
     }
 
-    public FetchableImageView getImage() { return image; }
-    public TextView getStatus() { return status; }
+    public FetchableImageView getImage() {
+        return image;
+    }
+
+    public TextView getStatus() {
+        return status;
+    }
 }

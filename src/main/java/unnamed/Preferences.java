@@ -11,10 +11,27 @@ public class Preferences implements Serializable {
     private BigDecimal high = null;
     private BigDecimal low = null;
 
-    public boolean isEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
-    public BigDecimal getHigh() { return high; }
-    public void setHigh(BigDecimal high) { this.high = high; }
-    public BigDecimal getLow() { return low; }
-    public void setLow(BigDecimal low) { this.low = low; }
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public BigDecimal getHigh() {
+        return high;
+    }
+
+    public void setHigh(BigDecimal high) {
+        this.high = high;
+    }
+
+    public BigDecimal getLow() {
+        return low;
+    }
+
+    public void setLow(BigDecimal low) {
+        this.low = low;
+    }
 }

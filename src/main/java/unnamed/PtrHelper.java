@@ -23,7 +23,8 @@ public final class PtrHelper {
             public void onRefreshBegin(final PtrFrameLayout f) {
                 listener.onRefresh();
                 Loading.whenHidden(new Runnable() {
-                    @Override public void run() {
+                    @Override
+                    public void run() {
                         f.refreshComplete();
                     }
                 });

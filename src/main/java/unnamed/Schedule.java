@@ -20,7 +20,9 @@ public class Schedule extends TalkItem {
         return command != null;
     }
 
-    public String getCommand() { return command; }
+    public String getCommand() {
+        return command;
+    }
 
     public String getProperty(String name) {
         return properties.get(name);

@@ -10,8 +10,13 @@ public class Session implements Serializable {
     private Member member = new Member();
     private AccountHolder account = null;
 
-    public Member getMember() { return member; }
-    public AccountHolder getAccount() { return account; }
+    public Member getMember() {
+        return member;
+    }
+
+    public AccountHolder getAccount() {
+        return account;
+    }
 
     public static class Member implements Serializable {
         private String id;
@@ -22,13 +27,36 @@ public class Session implements Serializable {
         private String email;
         private long joined;
 
-        public String getId() { return id; }
-        public String getName() { return name; }
-        public String getDisplayName() { return displayName; }
-        public String getNickname() { return nickname; }
-        public String getSignature() { return signature; }
-        public String getEmail() { return email; }
-        public void setEmail(String email) { this.email = email; }
-        public Date getJoinDate() { return joined == 0 ? null : new Date(joined); }
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getDisplayName() {
+            return displayName;
+        }
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getSignature() {
+            return signature;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public void setEmail(String email) {
+            this.email = email;
+        }
+
+        public Date getJoinDate() {
+            return joined == 0 ? null : new Date(joined);
+        }
     }
 }

@@ -74,6 +74,8 @@ public class SsoController {
             profile.setEmail(email);
         }
 
-        public Session.Member getProfile() { return profile; }
+        public Session.Member getProfile() {
+            return profile;
+        }
     }
 }

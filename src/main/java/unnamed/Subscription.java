@@ -13,10 +13,27 @@ public class Subscription {
         this.name = name;
     }
 
-    public String getName() { return name; }
-    public String getEmail() { return email; }
-    public void setEmail(String email) { this.email = email; }
-    public MessageListener getListener() { return listener; }
-    public void setListener(MessageListener listener) { this.listener = listener; }
-    public Subscription getSubscription() { return this; }
+    public String getName() {
+        return name;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public MessageListener getListener() {
+        return listener;
+    }
+
+    public void setListener(MessageListener listener) {
+        this.listener = listener;
+    }
+
+    public Subscription getSubscription() {
+        return this;
+    }
 }

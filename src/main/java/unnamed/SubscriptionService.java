@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -75,7 +76,8 @@ public class SubscriptionService {
         final Schedule message = toSchedule(id, body);
         final List<Subscription> copy = new ArrayList<Subscription>(list);
         main.post(new Runnable() {
-            @Override public void run() {
+            @Override
+            public void run() {
                 for (Subscription subscription : copy) {
                     MessageListener listener = subscription.getListener();
                     if (listener != null) listener.onMessage(message);
@@ -89,7 +91,7 @@ public class SubscriptionService {
             JSONObject json = new JSONObject(body);
             if (json.has("command")) {
                 Schedule command = new Schedule(id, body, json.getString("command"));
-                for (java.util.Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     if (!key.equals("command")) command.setProperty(key, json.optString(key));
                 }

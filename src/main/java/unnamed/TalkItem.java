@@ -16,9 +16,17 @@ public class TalkItem implements Serializable {
         this.category = category;
     }
 
-    public String getUuid() { return uuid; }
-    public String getName() { return name; }
-    public String getCategory() { return category; }
+    public String getUuid() {
+        return uuid;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCategory() {
+        return category;
+    }
 
     public boolean isPicture() {
         return "Pic".equals(category);

@@ -9,8 +9,19 @@ public class ToggleSetting implements Serializable {
     private String udid = null;
     private boolean enabled = false;
 
-    public String getUdid() { return udid; }
-    public void setUdid(String udid) { this.udid = udid; }
-    public boolean isEnabled() { return enabled; }
-    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public String getUdid() {
+        return udid;
+    }
+
+    public void setUdid(String udid) {
+        this.udid = udid;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

@@ -11,8 +11,19 @@ public class TrackerConfig implements Serializable {
     private int eventsInterval;
     private boolean pageAsEvent;
 
-    public void setTrackId(String trackId) { this.trackId = trackId; }
-    public void setInterval(int interval) { this.interval = interval; }
-    public void setEventsInterval(int eventsInterval) { this.eventsInterval = eventsInterval; }
-    public void setPageAsEvent(boolean pageAsEvent) { this.pageAsEvent = pageAsEvent; }
+    public void setTrackId(String trackId) {
+        this.trackId = trackId;
+    }
+
+    public void setInterval(int interval) {
+        this.interval = interval;
+    }
+
+    public void setEventsInterval(int eventsInterval) {
+        this.eventsInterval = eventsInterval;
+    }
+
+    public void setPageAsEvent(boolean pageAsEvent) {
+        this.pageAsEvent = pageAsEvent;
+    }
 }

@@ -7,5 +7,7 @@ public class UserResponse {
         this.session = session;
     }
 
-    public Session getSession() { return session; }
+    public Session getSession() {
+        return session;
+    }
 }

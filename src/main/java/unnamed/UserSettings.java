@@ -9,7 +9,15 @@ public class UserSettings implements Serializable {
     private ToggleSetting notifications = null;
     private Preferences preferences = null;
 
-    public void setNotifications(ToggleSetting notifications) { this.notifications = notifications; }
-    public Preferences getPreferences() { return preferences; }
-    public void setPreferences(Preferences preferences) { this.preferences = preferences; }
+    public void setNotifications(ToggleSetting notifications) {
+        this.notifications = notifications;
+    }
+
+    public Preferences getPreferences() {
+        return preferences;
+    }
+
+    public void setPreferences(Preferences preferences) {
+        this.preferences = preferences;
+    }
 }

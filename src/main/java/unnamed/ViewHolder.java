@@ -11,8 +11,19 @@ public class ViewHolder {
     private TextView titleView;
     private FetchableImageView iconView;
 
-    public TextView getTitleView() { return titleView; }
-    public void setTitleView(TextView titleView) { this.titleView = titleView; }
-    public FetchableImageView getIconView() { return iconView; }
-    public void setIconView(FetchableImageView iconView) { this.iconView = iconView; }
+    public TextView getTitleView() {
+        return titleView;
+    }
+
+    public void setTitleView(TextView titleView) {
+        this.titleView = titleView;
+    }
+
+    public FetchableImageView getIconView() {
+        return iconView;
+    }
+
+    public void setIconView(FetchableImageView iconView) {
+        this.iconView = iconView;
+    }
 }

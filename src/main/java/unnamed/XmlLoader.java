@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.jalriro.appexp.mvc.AsyncController;
+
+import java.math.BigDecimal;
+
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
@@ -26,7 +30,7 @@ public abstract class XmlLoader extends XmlResponseParser {
         setTask(endpoint);
     }
 
-    public void setListener(com.jalriro.appexp.mvc.AsyncController controller) {
+    public void setListener(AsyncController controller) {
         setCallback(controller);
     }
 
@@ -66,8 +70,8 @@ public abstract class XmlLoader extends XmlResponseParser {
         config.setEnabled(Boolean.parseBoolean(text(node, "AlertEnabled")));
         String high = text(node, "AlertHigh");
         String low = text(node, "AlertLow");
-        if (high != null) config.setHigh(new java.math.BigDecimal(high));
-        if (low != null) config.setLow(new java.math.BigDecimal(low));
+        if (high != null) config.setHigh(new BigDecimal(high));
+        if (low != null) config.setLow(new BigDecimal(low));
         return config;
     }
 

@@ -7,7 +7,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import com.google.gson.Gson;
 import com.jalriro.app.app.App;
 import com.jalriro.app.talk.AppTalkActivity;
 import com.jalriro.appexp.vo.AppX;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import stubserver.BackendServer;
 
@@ -89,12 +95,12 @@ public class ControllersTest {
     @Test
     public void aChatWithoutPermissionEndsTheSignIn() {
         AppChatConfigController config = chat.chatConfig;
-        config.sso.setSession(new com.google.gson.Gson().fromJson("{\"member\":{\"id\":\"m100\"}}", Session.class));
+        config.sso.setSession(new Gson().fromJson("{\"member\":{\"id\":\"m100\"}}", Session.class));
         AtomicReference<Object> outcome = outcome(config);
         config.loadChatConfig("nobody");
         assertEquals("E_CHAT_PERMISSION", ((ErrorCode) await(outcome)).getCode());
         assertFalse(config.sso.isLoggedIn());
-        assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag(Tracker.TAG).stream()
+        assertTrue(ShadowLog.getLogsForTag(Tracker.TAG).stream()
                 .anyMatch(l -> l.msg.startsWith("error Chat/AppChatConfig E_CHAT_PERMISSION")));
     }
 
@@ -107,7 +113,7 @@ public class ControllersTest {
         ErrorCode error = (ErrorCode) await(outcome);
         assertEquals(ErrorCode.E_NETWORK, error.getCode());
         assertFalse(error.isReportable());
-        assertFalse(org.robolectric.shadows.ShadowLog.getLogsForTag(Tracker.TAG).stream()
+        assertFalse(ShadowLog.getLogsForTag(Tracker.TAG).stream()
                 .anyMatch(l -> l.msg.startsWith("error Chat/AppChats")));
         assertNotNull(error.getMessage());
     }
@@ -115,9 +121,9 @@ public class ControllersTest {
     @Test
     public void withoutANetworkNothingIsSentAndTheCallbackGetsAnError() {
         server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
-        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
         AppChatConfigController config = chat.chatConfig;
         AtomicReference<Object> outcome = outcome(config);
         config.enablePns("cam1");

@@ -39,7 +39,8 @@ public abstract class StubScreen extends Activity {
         done = new Button(this);
         done.setText("Done");
         done.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {
+            @Override
+            public void onClick(View v) {
                 onDone();
             }
         });

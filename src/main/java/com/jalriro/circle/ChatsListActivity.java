@@ -82,7 +82,8 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
         ListView list = (ListView) findViewById(android.R.id.list);
         list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 onRowClick(rows.get(position));
             }
         });
@@ -103,7 +104,8 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
      */
     protected void load(final boolean more) {
         chats.setCallback(new ResultCallback<AppChatsRequest, ChatList>() {
-            @Override public void onSuccess(AppChatsRequest request, ChatList result) {
+            @Override
+            public void onSuccess(AppChatsRequest request, ChatList result) {
                 unbindSuccess(chats);
                 Loading.hide();
                 if (!more) {
@@ -118,7 +120,8 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
                 }
             }
 
-            @Override public void onError(AppChatsRequest request, ErrorCode error) {
+            @Override
+            public void onError(AppChatsRequest request, ErrorCode error) {
                 unbindError(chats);
                 Loading.hide();
                 showLoadFailed(error);
@@ -137,9 +140,20 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
     }
 
     private class RowAdapter extends BaseAdapter {
-        @Override public int getCount() { return rows.size(); }
-        @Override public Object getItem(int position) { return rows.get(position); }
-        @Override public long getItemId(int position) { return position; }
+        @Override
+        public int getCount() {
+            return rows.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return rows.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return position;
+        }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {

@@ -91,8 +91,15 @@ public final class Backend {
     public static <Q, R> AtomicReference<Object> outcome(ControllerApi<Q, R> controller) {
         final AtomicReference<Object> outcome = new AtomicReference<Object>();
         controller.setCallback(new ResultCallback<Q, R>() {
-            @Override public void onSuccess(Q request, R result) { outcome.set(result); }
-            @Override public void onError(Q request, ErrorCode error) { outcome.set(error); }
+            @Override
+            public void onSuccess(Q request, R result) {
+                outcome.set(result);
+            }
+
+            @Override
+            public void onError(Q request, ErrorCode error) {
+                outcome.set(error);
+            }
         });
         return outcome;
     }

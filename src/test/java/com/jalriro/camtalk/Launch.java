@@ -3,6 +3,7 @@ package com.jalriro.camtalk;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -60,7 +61,7 @@ public class Launch {
         tabs.setCurrentTab(0);
         out.append("\ncurrent tab: ").append(tabs.getCurrentTabTag()).append('\n');
         AppLinksActivity links = (AppLinksActivity) menu.getLocalActivityManager().getActivity(menu.getString(R.string.app));
-        ShadowWebView web = shadowOf((android.webkit.WebView) links.findViewById(R.id.web_view));
+        ShadowWebView web = shadowOf((WebView) links.findViewById(R.id.web_view));
         out.append("links page: ").append(web.getLastLoadedUrl()).append('\n');
         out.append("app description: ").append(appX.getApp().getName()).append(", ")
                 .append(appX.getApp().getAppLinks("home").size()).append(" home links\n");

@@ -11,6 +11,7 @@ import com.jalriro.user.StubScreen;
 
 import javax.inject.Inject;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.ApiTask;
@@ -58,16 +59,24 @@ public class LoginActivity extends StubScreen {
         try {
             body = new JSONObject().put(byEmail ? "email" : "name", user.getText().toString())
                     .put("password", password.getText().toString()).toString();
-        } catch (org.json.JSONException e) {
+        } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
         AsyncLoader loader = new AsyncLoader() {
-            @Override public Object parseBody(String response) {
+            @Override
+            public Object parseBody(String response) {
                 Session session = new Gson().fromJson(response, Session.class);
                 return session == null || session.getMember().getId() == null ? null : session;
             }
-            @Override public Object getRequestObject() { return body; }
-            @Override public String getBody() { return body; }
+            @Override
+            public Object getRequestObject() {
+                return body;
+            }
+
+            @Override
+            public String getBody() {
+                return body;
+            }
         };
         loader.start(new ApiTask("Login", URL, RequestMethod.POST), null, cookieManager, new AsyncController<String, Session>() {
             @Override

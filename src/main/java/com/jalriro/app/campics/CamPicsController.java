@@ -6,7 +6,16 @@ import com.jalriro.appexp.vo.AppX;
 
 import javax.inject.Inject;
 
-import unnamed.*;
+import unnamed.ApiTask;
+import unnamed.AppCacheI;
+import unnamed.CamPicsApi;
+import unnamed.CamPicsLoader;
+import unnamed.CamPicsRequest;
+import unnamed.CamPicsResult;
+import unnamed.ParseResult;
+import unnamed.RequestMethod;
+import unnamed.ResultCallback;
+import unnamed.Tracker;
 
 /**
  * Starts a pictures load and caches each successful result under the request body, which parsePics

@@ -6,7 +6,16 @@ import com.jalriro.appexp.vo.AppX;
 
 import javax.inject.Inject;
 
-import unnamed.*;
+import unnamed.ApiTask;
+import unnamed.AppCacheI;
+import unnamed.ItemStatusApi;
+import unnamed.ItemStatusLoader;
+import unnamed.ItemStatusRequest;
+import unnamed.ItemStatusResult;
+import unnamed.ParseResult;
+import unnamed.RequestMethod;
+import unnamed.ResultCallback;
+import unnamed.Tracker;
 
 /**
  * Sends an item status change for this device; failures are tracked and nothing is cached.

@@ -38,11 +38,13 @@ public class AboutUsActivity extends JalriroLifecycleDispatchActivityWithTitleba
         setContentView(R.layout.about_us);
         setTitlebar(R.string.aboutUs, R.string.done_left, R.string.Refresh);
         aboutApp.setCallback(new ResultCallback<AboutAppRequest, AppHolder>() {
-            @Override public void onSuccess(AboutAppRequest request, AppHolder result) {
+            @Override
+            public void onSuccess(AboutAppRequest request, AppHolder result) {
                 show();
             }
 
-            @Override public void onError(AboutAppRequest request, ErrorCode error) {
+            @Override
+            public void onError(AboutAppRequest request, ErrorCode error) {
                 showLoadFailed(error);
             }
         });
@@ -52,7 +54,8 @@ public class AboutUsActivity extends JalriroLifecycleDispatchActivityWithTitleba
     protected void onResume() {
         super.onResume();
         notificationCenter.register(NOTIFICATIONS, new BroadcastReceiver() {
-            @Override public void onReceive(Context context, Intent intent) {
+            @Override
+            public void onReceive(Context context, Intent intent) {
                 show();
             }
         });

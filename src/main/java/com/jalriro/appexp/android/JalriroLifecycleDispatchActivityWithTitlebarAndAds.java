@@ -42,8 +42,15 @@ public class JalriroLifecycleDispatchActivityWithTitlebarAndAds extends Activity
         root.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         super.setContentView(root);
         titlebar = new Titlebar(bar, new Titlebar.Handler() {
-            @Override public void onLeft(int id) { onTitlebarLeft(id); }
-            @Override public void onRight(int id) { onTitlebarRight(id); }
+            @Override
+            public void onLeft(int id) {
+                onTitlebarLeft(id);
+            }
+
+            @Override
+            public void onRight(int id) {
+                onTitlebarRight(id);
+            }
         });
     }
 

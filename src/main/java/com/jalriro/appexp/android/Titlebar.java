@@ -28,10 +28,16 @@ public class Titlebar {
         left = (Button) bar.findViewById(R.id.titlebar_left);
         right = (Button) bar.findViewById(R.id.titlebar_right);
         left.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) { handler.onLeft(v.getId()); }
+            @Override
+            public void onClick(View v) {
+                handler.onLeft(v.getId());
+            }
         });
         right.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) { handler.onRight(v.getId()); }
+            @Override
+            public void onClick(View v) {
+                handler.onRight(v.getId());
+            }
         });
     }
 

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import unnamed.ControllerXApi;
+import unnamed.ParseResult;
 
 /**
  * An AsyncController that can load again by itself: after a success every reloadInterval, after
@@ -42,7 +43,7 @@ public abstract class AsyncControllerX<Q, R> extends AsyncController<Q, R> imple
     }
 
     @Override
-    public void onLoaded(unnamed.ParseResult<Q, R> result) {
+    public void onLoaded(ParseResult<Q, R> result) {
         super.onLoaded(result);
         reloading = false;
     }

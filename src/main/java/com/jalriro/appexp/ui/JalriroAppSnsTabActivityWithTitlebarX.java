@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.jalriro.appexp.android.Titlebar;
 import com.jalriro.appexp.jalriro.JalriroApp;
+import com.jalriro.camtalk.R;
 import com.readystatesoftware.viewbadger.BadgeView;
 
 import javax.inject.Inject;
@@ -40,9 +41,16 @@ public abstract class JalriroAppSnsTabActivityWithTitlebarX extends TabActivity 
     }
 
     public void initTitlebar() {
-        titlebar = new Titlebar(findViewById(com.jalriro.camtalk.R.id.titlebar), new Titlebar.Handler() {
-            @Override public void onLeft(int id) { forwardTabCommand(id); }
-            @Override public void onRight(int id) { forwardTabAction(id); }
+        titlebar = new Titlebar(findViewById(R.id.titlebar), new Titlebar.Handler() {
+            @Override
+            public void onLeft(int id) {
+                forwardTabCommand(id);
+            }
+
+            @Override
+            public void onRight(int id) {
+                forwardTabAction(id);
+            }
         });
     }
 

@@ -33,37 +33,110 @@ public class App implements Serializable {
     private Integer forumId;
     private Integer appForumId;
 
-    public void setSystem(String system) { this.system = system; }
-    public void setAppIdentifier(String appIdentifier) { this.appIdentifier = appIdentifier; }
-    public void setTrackId(String trackId) { this.trackId = trackId; }
-    public void setAppTrackId(String appTrackId) { this.appTrackId = appTrackId; }
-    public void setMinimumVersion(String minimumVersion) { this.minimumVersion = minimumVersion; }
-    public void setMinimumVersionURL(String minimumVersionURL) { this.minimumVersionURL = minimumVersionURL; }
-    public String getLatestVersion() { return latestVersion; }
-    public void setLatestVersion(String latestVersion) { this.latestVersion = latestVersion; }
-    public void setLatestVersionURL(String latestVersionURL) { this.latestVersionURL = latestVersionURL; }
-    public void setVersionPromptCount(Integer versionPromptCount) { this.versionPromptCount = versionPromptCount; }
-    public String getName() { return name; }
-    public void setName(String name) { this.name = name; }
-    public void setLogoURL(String logoURL) { this.logoURL = logoURL; }
-    public String getDescription() { return description; }
-    public void setDescription(String description) { this.description = description; }
-    public String getUrl() { return url; }
-    public void setUrl(String url) { this.url = url; }
-    public void setReleasedAtXml(Date releasedAtXml) { this.releasedAtXml = releasedAtXml; }
-    public void setJalriroURL(String jalriroURL) { this.jalriroURL = jalriroURL; }
-    public void setReleaseNotes(String releaseNotes) { this.releaseNotes = releaseNotes; }
-    public void setForumId(Integer forumId) { this.forumId = forumId; }
-    public void setAppForumId(Integer appForumId) { this.appForumId = appForumId; }
+    public void setSystem(String system) {
+        this.system = system;
+    }
+
+    public void setAppIdentifier(String appIdentifier) {
+        this.appIdentifier = appIdentifier;
+    }
+
+    public void setTrackId(String trackId) {
+        this.trackId = trackId;
+    }
+
+    public void setAppTrackId(String appTrackId) {
+        this.appTrackId = appTrackId;
+    }
+
+    public void setMinimumVersion(String minimumVersion) {
+        this.minimumVersion = minimumVersion;
+    }
+
+    public void setMinimumVersionURL(String minimumVersionURL) {
+        this.minimumVersionURL = minimumVersionURL;
+    }
+
+    public String getLatestVersion() {
+        return latestVersion;
+    }
+
+    public void setLatestVersion(String latestVersion) {
+        this.latestVersion = latestVersion;
+    }
+
+    public void setLatestVersionURL(String latestVersionURL) {
+        this.latestVersionURL = latestVersionURL;
+    }
+
+    public void setVersionPromptCount(Integer versionPromptCount) {
+        this.versionPromptCount = versionPromptCount;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setLogoURL(String logoURL) {
+        this.logoURL = logoURL;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setReleasedAtXml(Date releasedAtXml) {
+        this.releasedAtXml = releasedAtXml;
+    }
+
+    public void setJalriroURL(String jalriroURL) {
+        this.jalriroURL = jalriroURL;
+    }
+
+    public void setReleaseNotes(String releaseNotes) {
+        this.releaseNotes = releaseNotes;
+    }
+
+    public void setForumId(Integer forumId) {
+        this.forumId = forumId;
+    }
+
+    public void setAppForumId(Integer appForumId) {
+        this.appForumId = appForumId;
+    }
 
     private final AppConfig config = new AppConfig();
     private final List<AppLink> appLinks = new ArrayList<AppLink>();
     private final List<StoreURL> storeURLs = new ArrayList<StoreURL>();
     private final List<StoreURL> storeURLsX = new ArrayList<StoreURL>();
 
-    public AppConfig getConfig() { return config; }
-    public List<StoreURL> getStoreURLs() { return storeURLs; }
-    public List<StoreURL> getStoreURLsX() { return storeURLsX; }
+    public AppConfig getConfig() {
+        return config;
+    }
+
+    public List<StoreURL> getStoreURLs() {
+        return storeURLs;
+    }
+
+    public List<StoreURL> getStoreURLsX() {
+        return storeURLsX;
+    }
 
     public void addAppLinkX(AppLink link) {
         appLinks.add(link);
@@ -78,7 +151,8 @@ public class App implements Serializable {
             if (link.getContext() != null && link.getContext().equals(filter)) result.add(link);
         }
         Collections.sort(result, new Comparator<AppLink>() {
-            @Override public int compare(AppLink a, AppLink b) {
+            @Override
+            public int compare(AppLink a, AppLink b) {
                 return Integer.compare(a.getDisplayOrder(), b.getDisplayOrder());
             }
         });

@@ -86,11 +86,13 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
 
     private void loadConfig() {
         chatConfig.setCallback(new ResultCallback<AppChatConfigRequest, ChatConfigResult>() {
-            @Override public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {
+            @Override
+            public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {
                 if (result.getChatConfig() != null) pnsEnabled = result.getChatConfig().isPnsEnabled();
             }
 
-            @Override public void onError(AppChatConfigRequest request, ErrorCode error) {
+            @Override
+            public void onError(AppChatConfigRequest request, ErrorCode error) {
                 showLoadFailed(error);
             }
         });
@@ -115,7 +117,8 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     protected void bind(ChatItemViewHolder holder, final AppChat chat) {
         holder.image.setImage(chat.getUser().getAvatarUrl(), getResources().getDrawable(R.drawable.person));
         holder.image.setOnClickListener(new View.OnClickListener() {
-            @Override public void onClick(View v) {
+            @Override
+            public void onClick(View v) {
                 openProfile(chat.getUser());
             }
         });
@@ -137,7 +140,8 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
         final String notifications = pnsEnabled ? getNotificationsOffText() : getNotificationsOnText();
         final CharSequence[] items = {pictures, notifications};
         Dialogs.showList(this, getString(R.string.action), items, new ItemClickListener() {
-            @Override public void onItemClick(int position) {
+            @Override
+            public void onItemClick(int position) {
                 if (items[position].equals(pictures)) {
                     openCameraPictures();
                 } else {
@@ -150,11 +154,13 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     private void togglePns() {
         final boolean enable = !pnsEnabled;
         chatConfig.setCallback(new ResultCallback<AppChatConfigRequest, ChatConfigResult>() {
-            @Override public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {
+            @Override
+            public void onSuccess(AppChatConfigRequest request, ChatConfigResult result) {
                 pnsEnabled = result.getChatConfig() != null ? result.getChatConfig().isPnsEnabled() : enable;
             }
 
-            @Override public void onError(AppChatConfigRequest request, ErrorCode error) {
+            @Override
+            public void onError(AppChatConfigRequest request, ErrorCode error) {
                 showLoadFailed(error);
             }
         });

@@ -11,6 +11,7 @@ import android.util.Log;
 import com.jalriro.appexp.jalriro.JalriroApp;
 import com.jalriro.appexp.track.Trackable;
 import com.jalriro.appexp.vo.AppX;
+import com.jalriro.camtalk.R;
 
 import java.net.URI;
 
@@ -19,6 +20,7 @@ import javax.inject.Inject;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ReconnectionManager;
 import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 import org.jivesoftware.smackx.iqregister.AccountManager;
@@ -84,8 +86,8 @@ public abstract class XmppPnsService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         if (intent != null && ACTION_FOREGROUND.equals(intent.getAction())) {
-            startForeground(FOREGROUND_ID, provider.build(getString(com.jalriro.camtalk.R.string.app),
-                    getString(com.jalriro.camtalk.R.string.pns_running)));
+            startForeground(FOREGROUND_ID, provider.build(getString(R.string.app),
+                    getString(R.string.pns_running)));
         }
         connect();
         return START_STICKY;
@@ -97,7 +99,8 @@ public abstract class XmppPnsService extends Service {
             return;
         }
         connector = new Thread(new Runnable() {
-            @Override public void run() {
+            @Override
+            public void run() {
                 try {
                     connection = signIn(xmpp, trackable.getUdid());
                     ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
@@ -134,7 +137,7 @@ public abstract class XmppPnsService extends Service {
         conn.connect();
         try {
             conn.login();
-        } catch (org.jivesoftware.smack.sasl.SASLErrorException e) {
+        } catch (SASLErrorException e) {
             AccountManager accounts = AccountManager.getInstance(conn);
             accounts.sensitiveOperationOverInsecureConnection(true);
             accounts.createAccount(Localpart.from(user), user);

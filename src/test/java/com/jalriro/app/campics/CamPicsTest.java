@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.BackendServer;
 import unnamed.CameraObject;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 /**
  * A camera's pictures, as the chat opens them, with pictures that the stand-in holds.
  */
@@ -119,7 +121,7 @@ public class CamPicsTest {
         CamPicsActivity pics = open(null);
         pager(pics, 1);
         server.addPicture("cam1", "dev9", "Door", jpeg());
-        Backend.pull((in.srain.cube.views.ptr.PtrFrameLayout) pics.findViewById(R.id.ptr_frame));
+        Backend.pull((PtrFrameLayout) pics.findViewById(R.id.ptr_frame));
         pager(pics, 2);
     }
 

@@ -24,6 +24,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
@@ -97,7 +98,7 @@ public class CamShotTest {
 
     private static byte[] frame(int luminance) {
         byte[] nv21 = new byte[W * H * 3 / 2];
-        java.util.Arrays.fill(nv21, 0, W * H, (byte) luminance);
+        Arrays.fill(nv21, 0, W * H, (byte) luminance);
         return nv21;
     }
 

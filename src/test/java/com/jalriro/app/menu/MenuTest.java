@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -98,7 +99,7 @@ public class MenuTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("jalriro", Context.MODE_PRIVATE).edit()
                 .putBoolean("loginRequired", true).commit();
         AppMenu menu = menu();
-        assertEquals(AccountActivity.class.getName(), shadowOf((android.app.Activity) menu).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AccountActivity.class.getName(), shadowOf((Activity) menu).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.jalriro.app.app.App;
 import com.jalriro.app.camshot.CamShotActivityX;
@@ -135,7 +136,7 @@ public class PushTest {
         screen.pause();
         send("{\"command\":\"RemoteStop\",\"udid\":\"" + udid + "\"}");
         Thread.sleep(500);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertFalse(screen.get().isFinishing());
         controller.destroy();
     }

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.jalriro.camtalk.Backend;
 import com.jalriro.camtalk.R;
 import com.jalriro.user.login.LoginActivity;
+import com.jalriro.user.pics.PicsActivityX;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +87,7 @@ public class AccountTest {
         assertEquals(List.of("Login", "Login by email", "Password reminder", "Register"), entries(account));
 
         setting("signup", false);
-        shadowOf(android.accounts.AccountManager.get(account)).addAccount(new android.accounts.Account("me@example.org", "com.google"));
+        shadowOf(AccountManager.get(account)).addAccount(new Account("me@example.org", "com.google"));
         account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         assertEquals(List.of("Login", "Login by email", "Password reminder", "Device email"), entries(account));
         ListView list = (ListView) account.findViewById(android.R.id.list);
@@ -103,13 +107,13 @@ public class AccountTest {
         UserActivity user = Robolectric.buildActivity(UserActivity.class, intent).setup().get();
         Backend.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Loading failed".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
-        assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_NEGATIVE).getVisibility());
+        assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
 
         ListView list = (ListView) user.findViewById(android.R.id.list);
         assertEquals(4, list.getAdapter().getCount());
         list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
         Intent pictures = shadowOf(user).getNextStartedActivity();
-        assertEquals(com.jalriro.user.pics.PicsActivityX.class.getName(), pictures.getComponent().getClassName());
+        assertEquals(PicsActivityX.class.getName(), pictures.getComponent().getClassName());
         assertEquals("m100", pictures.getStringExtra("userId"));
         assertTrue(pictures.getBooleanExtra("readOnly", false));
     }
