@@ -139,11 +139,6 @@ public class BackendServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    public static void main(String[] args) throws IOException {
-        BackendServer server = new BackendServer(defaultDataDir()).start();
-        System.out.println("stand-in back end at " + server.baseUrl());
-    }
-
     // ---- state, for the runs that look at it
 
     public synchronized List<Picture> pictures(String camera) {
@@ -180,10 +175,6 @@ public class BackendServer {
 
     public synchronized Boolean chatPns(String udid, String toId) {
         return chatPns.get(udid + "/" + toId);
-    }
-
-    public synchronized String[] alert(String udid, String toId) {
-        return alerts.get(udid + "/" + toId);
     }
 
     // ---- HTTP

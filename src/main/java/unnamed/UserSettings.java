@@ -13,10 +13,6 @@ public class UserSettings implements Serializable {
         this.notifications = notifications;
     }
 
-    public Preferences getPreferences() {
-        return preferences;
-    }
-
     public void setPreferences(Preferences preferences) {
         this.preferences = preferences;
     }
