@@ -20,6 +20,7 @@ import javax.inject.Inject;
 import org.jivesoftware.smack.ConnectionConfiguration;
 import org.jivesoftware.smack.ReconnectionManager;
 import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.chat2.IncomingChatMessageListener;
 import org.jivesoftware.smack.sasl.SASLErrorException;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
 import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
@@ -102,14 +103,13 @@ public abstract class XmppPnsService extends Service {
             @Override
             public void run() {
                 try {
-                    connection = signIn(xmpp, trackable.getUdid());
-                    ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
-                    ChatManager.getInstanceFor(connection).addIncomingListener((from, message, chat) -> {
+                    connection = signIn(xmpp, trackable.getUdid(), (from, message, chat) -> {
                         String sender = from.getLocalpartOrNull() == null ? from.toString() : from.getLocalpartOrNull().toString();
                         subscriptions.dispatch(sender, message.getStanzaId(), message.getBody());
                         sendBroadcast(new Intent(ACTION_MESSAGE).setPackage(getPackageName())
                                 .putExtra("from", sender).putExtra("body", message.getBody()));
                     });
+                    ReconnectionManager.getInstanceFor(connection).enableAutomaticReconnection();
                 } catch (Exception e) {
                     Log.w(TAG, "cannot sign in to " + xmpp.getXmppUrl(), e);
                     synchronized (XmppPnsService.this) {
@@ -122,9 +122,11 @@ public abstract class XmppPnsService extends Service {
     }
 
     /**
-     * Connects to XmppURL (xmpp://host:port) in the domain XmppHost and signs in as user.
+     * Connects to XmppURL (xmpp://host:port) in the domain XmppHost and signs in as user. The
+     * messages that come go to listener, if given, from before signing in, when the server hands
+     * on those that it kept for user.
      */
-    static XMPPTCPConnection signIn(XmppConfig xmpp, String user) throws Exception {
+    static XMPPTCPConnection signIn(XmppConfig xmpp, String user, IncomingChatMessageListener listener) throws Exception {
         URI uri = URI.create(xmpp.getXmppUrl());
         XMPPTCPConnectionConfiguration config = XMPPTCPConnectionConfiguration.builder()
                 .setXmppDomain(xmpp.getXmppHost())
@@ -134,6 +136,9 @@ public abstract class XmppPnsService extends Service {
                 .setUsernameAndPassword(user, user)
                 .build();
         XMPPTCPConnection conn = new XMPPTCPConnection(config);
+        if (listener != null) {
+            ChatManager.getInstanceFor(conn).addIncomingListener(listener);
+        }
         conn.connect();
         try {
             conn.login();

@@ -74,7 +74,7 @@ public class PushTest {
         XmppConfig xmpp = new XmppConfig();
         xmpp.setXmppUrl("xmpp://127.0.0.1:5322");
         xmpp.setXmppHost("localhost");
-        return XmppPnsService.signIn(xmpp, user);
+        return XmppPnsService.signIn(xmpp, user, null);
     }
 
     private void send(String body) throws Exception {
