@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * What a loader made of one request: the request, and either the parsed data or an error.
+ * What a loader made of one request: the request, and either the parsed data (none where the
+ * reply held none) or an error.
  */
 public class ParseResult<Q, R> {
     private final Q request;

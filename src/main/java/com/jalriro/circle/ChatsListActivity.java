@@ -58,17 +58,17 @@ public abstract class ChatsListActivity<T> extends JalriroLifecycleDispatchActiv
      * The rows that the chats give, in their order.
      */
     protected List<T> toRows(ChatList list) {
-        List<T> rows = new ArrayList<T>();
+        List<T> result = new ArrayList<T>();
         List<String> keys = new ArrayList<String>();
         for (AppChat chat : list.getChats()) {
             T row = rowOf(chat);
             String key = row == null ? null : keyOf(row);
             if (row != null && (key == null || !keys.contains(key))) {
                 keys.add(key);
-                rows.add(row);
+                result.add(row);
             }
         }
-        return rows;
+        return result;
     }
 
     protected abstract void bind(ChatItemViewHolder holder, T row);
