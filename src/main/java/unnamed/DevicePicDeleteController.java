@@ -39,6 +39,7 @@ public class DevicePicDeleteController extends AsyncController<DeleteRequest, De
                     return null;
                 }
             }
+
             @Override
             public Object getRequestObject() {
                 return request;

@@ -33,6 +33,7 @@ public class InfoController extends AsyncController<UserRequest, UserResponse> {
                 Session session = new Gson().fromJson(response, Session.class);
                 return session == null || session.getMember().getId() == null ? null : new UserResponse(session);
             }
+
             @Override
             public Object getRequestObject() {
                 return request;

@@ -38,6 +38,7 @@ public class LogoutController extends AsyncController<LogoutRequest, LogoutRespo
                     return null;
                 }
             }
+
             @Override
             public Object getRequestObject() {
                 return request;

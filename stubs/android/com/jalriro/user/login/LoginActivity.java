@@ -68,6 +68,7 @@ public class LoginActivity extends StubScreen {
                 Session session = new Gson().fromJson(response, Session.class);
                 return session == null || session.getMember().getId() == null ? null : session;
             }
+
             @Override
             public Object getRequestObject() {
                 return body;
