@@ -2,6 +2,7 @@ package com.jalriro.appexp.browser;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -48,6 +49,9 @@ public abstract class CordovaWebviewActivityX extends JalriroLifecycleDispatchAc
             setTitlebar(webConfig.isShowTitle() && webConfig.getTitle() != null ? webConfig.getTitle() : "", R.string.done_left, 0);
         } else {
             hideTitlebar();
+        }
+        if (webConfig.isFullscreen()) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
         webView = (WebView) findViewById(R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TabHost;
@@ -148,11 +150,13 @@ public class MenuTest {
         web.getWebViewClient().shouldOverrideUrlLoading(webView, "https://api.vendor.example/web/watch.html");
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(AppWebActivity.class.getName(), intent.getComponent().getClassName());
-        BrowserParams params = (BrowserParams) intent.getSerializableExtra("browserObj");
-        assertTrue(params.getTrackedUrl().startsWith("https://api.vendor.example/web/watch.html?trackable=%7B"));
-        assertEquals("https://api.vendor.example/web/watch.html?lang=en", params.getUrl());
-        assertTrue(params.isFullscreen());
-        assertTrue(!params.isShowBar());
+        assertEquals("https://api.vendor.example/web/watch.html?lang=en", ((BrowserParams) intent.getSerializableExtra("browserObj")).getUrl());
+        // the web screen that the tap opens is full screen, without the titlebar, on the tracked URL
+        AppWebActivity page = Robolectric.buildActivity(AppWebActivity.class, intent).setup().get();
+        assertTrue((page.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+        assertEquals(View.GONE, page.findViewById(R.id.titlebar).getVisibility());
+        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith("https://api.vendor.example/web/watch.html?trackable=%7B"));
 
         web.getWebViewClient().shouldOverrideUrlLoading(webView, "jalriro://account");
         intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.WindowManager;
 import android.webkit.WebView;
 
 import com.jalriro.app.campics.CamPicsActivity;
@@ -53,8 +54,9 @@ public class AppWebTest {
     }
 
     @Test
-    public void loadsTheTrackedUrlOfItsParams() {
+    public void loadsTheTrackedUrlOfItsParamsNotFullScreenUnlessAsked() {
         assertEquals("https://example.org/page?x=1&trackable=t", shadowOf(webView).getLastLoadedUrl());
+        assertEquals(0, web.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     @Test
