@@ -54,10 +54,6 @@ public class BrowserParams implements Serializable {
         return trackedUrl != null ? trackedUrl : url;
     }
 
-    public String getTrackedUrl() {
-        return trackedUrl;
-    }
-
     public void setTrackedUrl(String trackedUrl) {
         this.trackedUrl = trackedUrl;
     }
