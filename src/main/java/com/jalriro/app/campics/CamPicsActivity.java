@@ -308,6 +308,9 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	 * rather than shown.
 	 */
 	private void savePicToGallery() {
+		if (picList == null) {
+			return;
+		}
 		int index = viewPager.getCurrentItem();
 		PicItem item = picList.get(index);
 		
@@ -336,6 +339,9 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		
 		// The item is read again on each call, so a retry deletes whatever page is current at that
 		// moment.
+		if (picList == null) {
+			return;
+		}
 		int index = viewPager.getCurrentItem();
 		final PicItem item = picList.get(index);
 		

@@ -121,7 +121,8 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	private FaceDetector2 faceChecker = null;
 	/**
 	 * At most one FrameAnalyzer runs at a time. onPreviewFrame claims the flag with compareAndSet
-	 * and the analyzer clears it at the end of run(), so frames arriving meanwhile are dropped.
+	 * and the analyzer clears it at the end of run(), or onPreviewFrame itself when the camera is
+	 * not ready, so frames arriving meanwhile are dropped.
 	 */
 	private volatile AtomicBoolean processing = new AtomicBoolean(false);
 	
@@ -299,6 +300,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 				previewing = false;
 			}
 	        releaseCamera(camera);
+	        camera = null;
     	}
     }
 
@@ -353,11 +355,16 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	@Override
 	public void onRequestPermissionsResult(int requestCode, String[] permissions,
 			int[] grantResult) {
+		// An interrupted request gives empty arrays: nothing was answered.
+		if (grantResult.length == 0) {
+			return;
+		}
 
 		switch (requestCode) {
 		case REQUEST_CAMERA:
 			// For request camera permission
 			if (grantResult[0] == PackageManager.PERMISSION_GRANTED) {
+				cameraPermitted = true;
 				openCamera();
 				configurePreview();
 				surfaceChanged(surfaceHolder, surfaceFormat, surfaceWidth, surfaceHeight);
@@ -431,6 +438,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			
 		} catch (IOException exception) {
 			releaseCamera(camera);
+			camera = null;
 		}
 	}
 
@@ -447,7 +455,9 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
      */
 
 	private void takePicture() {
-		camera.takePicture( null, /* shutter callback*/ null, /* raw pic */ this /* jpg pic */);
+		if (camera != null) {
+			camera.takePicture( null, /* shutter callback*/ null, /* raw pic */ this /* jpg pic */);
+		}
 	}		
 
 	private void processPicture(byte[] data, Camera camera) {
@@ -537,7 +547,8 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	}
 	
 	/**
-	 * Rescheduling the heartbeat here counts the next one from the latest detection.
+	 * Rescheduling a running heartbeat here counts the next one from the latest detection; after
+	 * onPause none runs, and none is started.
 	 */
 	protected void onPictureUploaded(DevicePicResult rst) { 
 		String message = buildPictureMessage(rst);
@@ -545,7 +556,11 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		tracker.trackEvent("Cam", "Pic", message);
 		itemStatusController.requestStatus(cameraItem.getIdentifier(), "Detected"); 
 
-		scheduleHeartbeat();
+		synchronized (this) {
+			if (heartbeatTimer != null) {
+				scheduleHeartbeat();
+			}
+		}
 	}
 	
 	/**
@@ -634,6 +649,8 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			// asynchronously process current frame
 			FrameAnalyzer frameAnalyzer = new FrameAnalyzer(data, size.width, size.height);
 			frameAnalyzer.start();
+		} else {
+			processing.set(false);
 		}
 	}
 
@@ -739,13 +756,13 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	 * Cancelling first keeps at most one pending heartbeat. The interval is in seconds; 60 gives a
 	 * 60000 ms delay.
 	 */
-	private void scheduleHeartbeat() {
+	private synchronized void scheduleHeartbeat() {
 		cancelHeartbeat();
 		scheduleTimer(getConfig().getHeartbeatInterval() * 1000);
 	}
 	/**
 	 * Fires once on the Timer's own thread; sendHeartbeat reschedules, which forms the repeating
-	 * chain.
+	 * chain until cancelHeartbeat ends it.
 	 */
 	private void scheduleTimer(int delay) {
 		heartbeatTimer = new Timer();
@@ -756,7 +773,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			}
 		}, delay);
 	}
-	private void cancelHeartbeat() {
+	private synchronized void cancelHeartbeat() {
 		if (heartbeatTimer != null) {
 			heartbeatTimer.cancel();
 			heartbeatTimer = null;
@@ -765,7 +782,11 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	private void sendHeartbeat() {
 		tracker.trackEvent("Cam", "PicHB", buildStatusJson());
 		itemStatusController.requestStatus(cameraItem.getIdentifier(), "Heartbeat");
-		scheduleHeartbeat();
+		synchronized (this) {
+			if (heartbeatTimer != null) {
+				scheduleHeartbeat();
+			}
+		}
 	}
 	
 
@@ -775,6 +796,12 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		// The sound is the name of a raw resource; an empty name or "off" plays nothing.
 		if (StringUtil.isNotEmpty(timerSound) && !timerSound.equals("off")) {
 			MediaPlayer timerSoundPlayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(timerSound, "raw", getPackageName()));
+			timerSoundPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer player) {
+					player.release();
+				}
+			});
 			timerSoundPlayer.start();
 		}
 	}

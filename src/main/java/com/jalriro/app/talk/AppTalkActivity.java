@@ -148,10 +148,10 @@ public class AppTalkActivity extends AppchatActivityX
 	public void openProfile(ProfileInfo info) {
 		String url = app.getApp().getWebBaseURL();
 		if (info.hasAvatar()) {
-			url += "?page=profile&name=" + info.getName() + "&udid=" + info.getUdid()
+			url += "?page=profile&name=" + StringUtil.urlEncode(info.getName()) + "&udid=" + StringUtil.urlEncode(info.getUdid())
 			+ "&avatarURL=" + StringUtil.urlEncode(info.getAvatarUrl());
 		} else {
-			url += "?page=profile&name=" + info.getName() + "&udid=" + info.getUdid();
+			url += "?page=profile&name=" + StringUtil.urlEncode(info.getName()) + "&udid=" + StringUtil.urlEncode(info.getUdid());
 		}
 
 		String title = info.getName();

@@ -139,6 +139,10 @@ public class CamPicsTest {
         String noPictures = pics.getString(R.string.campics_no_pic);
         Backend.waitFor(() -> noPictures.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        // with no list there is nothing to save or delete
+        action(pics, 0);
+        action(pics, 1);
+        assertTrue(shadowOf(pics.getContentResolver()).getInsertStatements().isEmpty());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.waitFor(() -> pics.isFinishing());
     }

@@ -153,6 +153,8 @@ public class CamShotTest {
         assertEquals(0, decoded("0"));
 
         elapse(11000);
+        // a frame that comes before the camera is ready holds up none of the next ones
+        shadowOf(camera).invokePreviewCallback(new byte[0]);
         analyze(frame(40));
         assertEquals(1, decoded("0"));
         elapse(5000);
@@ -237,6 +239,22 @@ public class CamShotTest {
         messages.dispatch("cam1", "c4", "{\"command\":\"RemoteStop\",\"udid\":\"" + udid + "\"}");
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(shot.isFinishing());
+    }
+
+    @Test
+    public void aRemotePictureCommandWhileTheCameraWaitsForPermissionIsIgnored() throws Exception {
+        controller.pause();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+                .putExtra("player", "Ann").putExtra("cdCfg", new DetectorConfig());
+        controller = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
+        shot = controller.get();
+        shot.surfaceCreated(((SurfaceView) shot.findViewById(R.id.CameraView)).getHolder());
+        assertNull(field("camera"));
+        ((PushEmailController) shot.appchatController).getService()
+                .dispatch("cam1", "c1", "{\"command\":\"RemotePic\",\"udid\":\"" + shot.trackable.getUdid() + "\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shot.isFinishing());
     }
 
     @Test

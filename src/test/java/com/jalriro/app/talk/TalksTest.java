@@ -53,7 +53,7 @@ public class TalksTest {
         server = Backend.start();
         server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
         server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Pic", "p1", "p1");
-        server.addMessage("m300", "carol", "dev3", "https://example.org/carol.png", "cam2", "Yard", "cam", "Text", "Hi", "t2");
+        server.addMessage("m300", "carol & co", "dev3", "https://example.org/carol.png", "cam2", "Yard", "cam", "Text", "Hi", "t2");
     }
 
     @After
@@ -214,7 +214,7 @@ public class TalksTest {
 
     @Test
     public void aSendersImageOpensTheProfilePageWithItsAvatarIfAny() {
-        AppTalkActivity chat = chat("m300", "carol", "cam2", "Yard");
+        AppTalkActivity chat = chat("m300", "carol & co", "cam2", "Yard");
         // the app's first load of its description came before the back end; it tries again
         Backend.waitAdvancing(() -> chat.app.getApp().getName() != null);
         ListView list = loaded(chat, 1);
@@ -222,7 +222,7 @@ public class TalksTest {
         Intent intent = shadowOf(chat).getNextStartedActivity();
         assertEquals(AppWebActivity.class.getName(), intent.getComponent().getClassName());
         String url = ((BrowserParams) intent.getSerializableExtra("browserObj")).getUrl();
-        assertTrue(url, url.startsWith("https://api.vendor.example/web/?page=profile&name=carol&udid=dev3"
+        assertTrue(url, url.startsWith("https://api.vendor.example/web/?page=profile&name=carol+%26+co&udid=dev3"
                 + "&avatarURL=https%3A%2F%2Fexample.org%2Fcarol.png&trackable="));
 
         AppTalkActivity bobs = chat("m200", "bob", "cam1", "Door");
