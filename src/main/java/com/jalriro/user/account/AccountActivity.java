@@ -177,7 +177,8 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
         		displayName = session.getMember().getNickname();
         	}
         	picCountSummary = displayName;
-        	String badgeSummary = session.getAccount().getAccount().getBadgeSummary();
+        	String badgeSummary = session.getAccount() != null && session.getAccount().getAccount() != null
+        			? session.getAccount().getAccount().getBadgeSummary() : null;
         	
             menuItems.add(new MenuItem(getString(R.string.profile), getResources().getDrawable(R.drawable.person)));
             menuItems.add(new MenuItem(getString(R.string.profile_security), getResources().getDrawable(R.drawable.lock32)));
@@ -398,6 +399,7 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
                 if (!error.isRetryable()) {
                     //remove cached session on errors that are not retryable
                     ssoController.clearSession();
+                    refreshMenu();
                 }
 
                 String title = getString(R.string.logout_failed);

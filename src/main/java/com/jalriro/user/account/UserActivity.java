@@ -201,12 +201,13 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
         //level
         AccountHolder loy = this.session.getAccount();
         TextView levelVal = (TextView) findViewById(R.id.userLevel);
-        // The account holder may be null; level and points then show as blank.
-        levelVal.setText(loy != null ? loy.getAccount().getLevelName() : "");
+        // The account holder or its inner account may be null; level and points then show as
+        // blank.
+        levelVal.setText(loy != null && loy.getAccount() != null ? loy.getAccount().getLevelName() : "");
 
         //point
         TextView pointVal = (TextView) findViewById(R.id.userPoints);
-        pointVal.setText(loy != null ? loy.getAccount().getPoints() + "" : "");
+        pointVal.setText(loy != null && loy.getAccount() != null ? loy.getAccount().getPoints() + "" : "");
 
         //signature
         TextView sigVal = (TextView) findViewById(R.id.userSignature);

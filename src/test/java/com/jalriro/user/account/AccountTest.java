@@ -149,6 +149,12 @@ public class AccountTest {
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
         ListView list = (ListView) account.findViewById(android.R.id.list);
         assertEquals("bobby", ((MenuItem) list.getAdapter().getItem(2)).getSummary());
+        // bob has no level yet: his profile shows it blank
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        UserActivity user = Robolectric.buildActivity(UserActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        Backend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing() || failed());
+        assertFalse(failed());
+        assertEquals("", ((TextView) user.findViewById(R.id.userLevel)).getText().toString());
 
         Backend.stop();
         list.performItemClick(list.getAdapter().getView(8, null, list), 8, 8);
