@@ -89,7 +89,9 @@ public class AppChatsLoader extends XmlLoader {
                 for (int i = 0; i < children.getLength(); i++) {
                     Node item = children.item(i);
                     String name = item.getNodeName();
-                    item.getChildNodes().item(0).getNodeValue();
+                    if (item.hasChildNodes()) {
+                        item.getFirstChild().getNodeValue();
+                    }
 
                     if (name.equals("UserX")) {
                         result.setUser(parseUser(item));

@@ -114,10 +114,10 @@ public class AppInfoParser extends XmlResponseParser {
                     } else if (name.equals("LatestVersionURL")) {
                         app.setLatestVersionURL(val);
                     } else if (name.equals("VersionPromptCount")) {
-                        // Integer.valueOf throws NumberFormatException for null or non-numeric
-                        // text, and nothing here catches it. The same applies to ForumId and
-                        // AppForumId.
-                        app.setVersionPromptCount(Integer.valueOf(val));
+                        // An empty element leaves the number null; Integer.valueOf throws
+                        // NumberFormatException for non-numeric text, and nothing here catches it.
+                        // The same applies to ForumId and AppForumId.
+                        app.setVersionPromptCount(val == null ? null : Integer.valueOf(val));
                     } else if (name.equals("Name")) {
                         app.setName(val);
                     } else if (name.equals("ImageURL")) {
@@ -133,9 +133,9 @@ public class AppInfoParser extends XmlResponseParser {
                     } else if (name.equals("ReleaseNotes")) {
                         app.setReleaseNotes(val);
                     } else if (name.equals("ForumId")) {
-                        app.setForumId(Integer.valueOf(val));
+                        app.setForumId(val == null ? null : Integer.valueOf(val));
                     } else if (name.equals("AppForumId")) {
-                        app.setAppForumId(Integer.valueOf(val));
+                        app.setAppForumId(val == null ? null : Integer.valueOf(val));
                     } else if (name.equals("Config")) {
                         // Config and the store URL lists are filled in place on objects that App
                         // already holds.
@@ -282,8 +282,8 @@ public class AppInfoParser extends XmlResponseParser {
     }
 
     /**
-     * Unlike parseApp, this and the config parsers below assume every child has a first child
-     * holding its value.
+     * As in parseApp, this and the config parsers below read a child's first child as its value;
+     * an empty child gives null.
      */
     private void parseBasic(Node node, BasicConfig config) {
         if (node != null) {
@@ -296,7 +296,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("VersionPromptCount")) {
                         config.setVersionPromptCount(Integer.parseInt(value));
@@ -332,7 +332,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("Loc")) {
                         config.setLoc(value);
@@ -360,7 +360,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("TrackId")) {
                         config.setTrackId(value);
@@ -390,7 +390,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("Interval")) {
                         config.setInterval(Integer.parseInt(value) * 1000);
@@ -420,7 +420,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("XmppURL")) {
                         config.setXmppUrl(value);
@@ -458,7 +458,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("Enabled")) {
                         config.setEnabled(Boolean.valueOf(value));
@@ -484,7 +484,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("Enabled")) {
                         config.setEnabled(Boolean.valueOf(value));
@@ -512,7 +512,7 @@ public class AppInfoParser extends XmlResponseParser {
                     n = list.item(i);
 
                     name = n.getNodeName();
-                    value = n.getChildNodes().item(0).getNodeValue();
+                    value = n.hasChildNodes() ? n.getFirstChild().getNodeValue() : null;
 
                     if (name.equals("AppId")) {
                         config.setAppId(value);

@@ -70,6 +70,18 @@ public class ControllersTest {
     }
 
     @Test
+    public void emptyElementsInARepliesBlocksAreReadAsNoValue() {
+        AppHolder holder = (AppHolder) new AppInfoParser().parseBody("<AboutAppR><App><Name>CamTalk</Name><VersionPromptCount/>"
+                + "<Config><Basic><CircleIdentifiers/></Basic><GeoLoc><Loc/></GeoLoc><Tracker><TrackId/></Tracker><Ads><AdMobId/></Ads>"
+                + "<Xmpp><XmppMuc/><XmppHost>localhost</XmppHost></Xmpp><Buddies><Enabled/></Buddies><AppChats><Enabled/></AppChats>"
+                + "<Facebook><AppId/></Facebook></Config></App></AboutAppR>");
+        assertEquals("localhost", holder.getApp().getConfig().getXmpp().getXmppHost());
+        ChatList talks = (ChatList) new AppChatsLoader().parseBody(
+                "<AppChatsR><AppChat><UserX><Id>m200</Id></UserX><DeviceObjectX/></AppChat></AppChatsR>");
+        assertEquals("m200", talks.getChat(0).getUser().getId());
+    }
+
+    @Test
     public void chatsListTheTalksAndTheMessagesOfACamera() {
         server.addMessage("m200", "bob", "dev2", null, "cam1", "Door", "cam", "Text", "Hello", "t1");
         server.addPicture("cam1", "m200", "Door", JPEG);
