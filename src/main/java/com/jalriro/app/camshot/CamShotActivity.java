@@ -556,11 +556,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		tracker.trackEvent("Cam", "Pic", message);
 		itemStatusController.requestStatus(cameraItem.getIdentifier(), "Detected"); 
 
-		synchronized (this) {
-			if (heartbeatTimer != null) {
-				scheduleHeartbeat();
-			}
-		}
+		rescheduleHeartbeat();
 	}
 	
 	/**
@@ -779,14 +775,18 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			heartbeatTimer = null;
 		}		
 	}
+	/**
+	 * Counts a running heartbeat anew; once cancelHeartbeat has ended it, nothing is started.
+	 */
+	private synchronized void rescheduleHeartbeat() {
+		if (heartbeatTimer != null) {
+			scheduleHeartbeat();
+		}
+	}
 	private void sendHeartbeat() {
 		tracker.trackEvent("Cam", "PicHB", buildStatusJson());
 		itemStatusController.requestStatus(cameraItem.getIdentifier(), "Heartbeat");
-		synchronized (this) {
-			if (heartbeatTimer != null) {
-				scheduleHeartbeat();
-			}
-		}
+		rescheduleHeartbeat();
 	}
 	
 
