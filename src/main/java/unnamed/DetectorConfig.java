@@ -12,28 +12,26 @@ public class DetectorConfig implements Serializable {
     private int startDelay = 5000;
     private int captureInterval = 10000;
     private int heartbeatInterval = 60;
-    private String sound = "";
+    private String alertSound = "";
     private String preferredCamera = "back";
     private String sensitivity = "medium";
     private String weather = null;
     private int queueLimit = 3;
     private int sampleSize = 4;
 
-    /** Motion detection on or off. */
-    public boolean isEnabled() {
+    public boolean isMotionEnabled() {
         return motion;
     }
 
-    public void setEnabled(boolean motion) {
+    public void setMotionEnabled(boolean motion) {
         this.motion = motion;
     }
 
-    /** Face detection on or off. */
-    public boolean isDebug() {
+    public boolean isFaceEnabled() {
         return faces;
     }
 
-    public void setDebug(boolean faces) {
+    public void setFaceEnabled(boolean faces) {
         this.faces = faces;
     }
 
@@ -41,7 +39,7 @@ public class DetectorConfig implements Serializable {
         return startDelay;
     }
 
-    public void setInitialDelay(int startDelay) {
+    public void setStartDelay(int startDelay) {
         this.startDelay = startDelay;
     }
 
@@ -57,12 +55,12 @@ public class DetectorConfig implements Serializable {
         this.heartbeatInterval = seconds;
     }
 
-    public String getSound() {
-        return sound;
+    public String getAlertSound() {
+        return alertSound;
     }
 
-    public void setAlertSound(String sound) {
-        this.sound = sound;
+    public void setAlertSound(String alertSound) {
+        this.alertSound = alertSound;
     }
 
     public boolean isFrontCamera() {

@@ -155,12 +155,12 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		setupTitlebar(cameraItem.getName(), R.string.done_left, R.string.action);
 		
 		cameraConfig = (DetectorConfig)getIntent().getExtras().get("cdCfg");
-		motionEnabled = cameraConfig.isEnabled();
+		motionEnabled = cameraConfig.isMotionEnabled();
 		motionChecker = motionDetector.createDetector(cameraConfig);
         
-		// Face detection starts on only when the config's debug flag is set; the options menu can
-		// toggle it later.
-		faceEnabled = cameraConfig.isDebug();
+		// Face detection starts on only when the config asks for it; the options menu can toggle it
+		// later.
+		faceEnabled = cameraConfig.isFaceEnabled();
         faceChecker = faceDetector.createDetector(cameraConfig);
 	}
 
@@ -792,7 +792,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
 	private void playSound() {
 		// play sound
-		String timerSound = getConfig().getSound();
+		String timerSound = getConfig().getAlertSound();
 		// The sound is the name of a raw resource; an empty name or "off" plays nothing.
 		if (StringUtil.isNotEmpty(timerSound) && !timerSound.equals("off")) {
 			MediaPlayer timerSoundPlayer = MediaPlayer.create(getApplicationContext(), getResources().getIdentifier(timerSound, "raw", getPackageName()));

@@ -187,20 +187,20 @@ public class AppWebActivity extends CordovaWebviewActivityX
 						String detectValue = cfgObj.optString( "detectMotion", defaultValue );
 						// Boolean(String) is true only for "true", ignoring case, so any other
 						// text turns this off. An absent key defaults to on.
-						Boolean motion= new Boolean( (String) detectValue );
-						cdCfg.setEnabled( motion.booleanValue() );
+						Boolean motion= new Boolean( detectValue );
+						cdCfg.setMotionEnabled( motion.booleanValue() );
 						// detect faces
 						String faceDefault = "true";
 						String face = cfgObj.optString( "detectFace", faceDefault );
-						Boolean detectFace = new Boolean( (String) face );
-						cdCfg.setDebug( detectFace.booleanValue() );
+						Boolean detectFace = new Boolean( face );
+						cdCfg.setFaceEnabled( detectFace.booleanValue() );
 						// initial delay, minutes to milliseconds
 						double initialDelay = cfgObj.optDouble( "initialDelay", 0D );
 						if ( initialDelay > 0 )
 						{
 							// Converts minutes to milliseconds, truncated: 1.5 becomes 90000. Zero
 							// or a negative value keeps the default.
-							cdCfg.setInitialDelay( (int) (initialDelay * 60D * 1000D) );
+							cdCfg.setStartDelay( (int) (initialDelay * 60D * 1000D) );
 						}
 						// heart beat interval, minutes to seconds
 						int hbInterval = cfgObj.optInt( "hbInterval", 0 );

@@ -68,11 +68,11 @@ public class AppWebTest {
         assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("aoCamera")).getIdentifier());
         assertEquals("Ann", intent.getStringExtra("player"));
         DetectorConfig config = (DetectorConfig) intent.getSerializableExtra("cdCfg");
-        assertFalse(config.isEnabled());
-        assertTrue(config.isDebug());
+        assertFalse(config.isMotionEnabled());
+        assertTrue(config.isFaceEnabled());
         assertEquals(90000, config.getStartDelay());
         assertEquals(300, config.getHeartbeatInterval());
-        assertEquals("bell", config.getSound());
+        assertEquals("bell", config.getAlertSound());
         assertTrue(config.isFrontCamera());
         assertEquals("high", config.getSensitivity());
     }
@@ -82,7 +82,7 @@ public class AppWebTest {
         Intent intent = open(command("startCamera", "{\"category\":\"cam\",\"identifier\":\"cam1\",\"name\":\"Door\",\"player\":\"Ann\",\"config\":\"\"}"));
         DetectorConfig config = (DetectorConfig) intent.getSerializableExtra("cdCfg");
         DetectorConfig defaults = new DetectorConfig();
-        assertEquals(defaults.isEnabled(), config.isEnabled());
+        assertEquals(defaults.isMotionEnabled(), config.isMotionEnabled());
         assertEquals(defaults.getStartDelay(), config.getStartDelay());
         assertFalse(config.isFrontCamera());
 
