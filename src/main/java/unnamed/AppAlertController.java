@@ -44,12 +44,12 @@ public class AppAlertController extends AsyncController<AppAlertRequest, UserSet
      */
     @Override
     public void enableAlert(String toId, String high, String low) {
-        BigDecimal bd1 = null;
-        BigDecimal bd2 = null;
+        BigDecimal highValue = null;
+        BigDecimal lowValue = null;
         // values that are not valid numbers are left out
-        try { bd1 = new BigDecimal(high); } catch (Exception e) { }
-        try { bd2 = new BigDecimal(low); } catch (Exception e) { }
-        this.enableAlert(toId, bd1, bd2);
+        try { highValue = new BigDecimal(high); } catch (Exception e) { }
+        try { lowValue = new BigDecimal(low); } catch (Exception e) { }
+        this.enableAlert(toId, highValue, lowValue);
     }
 
     private void enableAlert(String toId, BigDecimal high, BigDecimal low) {
@@ -58,12 +58,12 @@ public class AppAlertController extends AsyncController<AppAlertRequest, UserSet
 
     @Override
     public void disableAlert(String toId, String high, String low) {
-        BigDecimal bd1 = null;
-        BigDecimal bd2 = null;
+        BigDecimal highValue = null;
+        BigDecimal lowValue = null;
         // values that are not valid numbers are left out
-        try { bd1 = new BigDecimal(high); } catch (Exception e) { }
-        try { bd2 = new BigDecimal(low); } catch (Exception e) { }
-        this.disableAlert(toId, bd1, bd2);
+        try { highValue = new BigDecimal(high); } catch (Exception e) { }
+        try { lowValue = new BigDecimal(low); } catch (Exception e) { }
+        this.disableAlert(toId, highValue, lowValue);
     }
 
     private void disableAlert(String toId, BigDecimal high, BigDecimal low) {

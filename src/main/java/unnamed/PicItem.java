@@ -12,7 +12,7 @@ public class PicItem implements Serializable {
      */
     private String sourceUrl = null;
 
-    private java.lang.String userAgent;
+    private String userAgent;
 
     private String label = null;
 
@@ -21,8 +21,8 @@ public class PicItem implements Serializable {
     /**
      * Width and height are boxed and stay null until they are set.
      */
-    private java.lang.Integer width;
-    private java.lang.Integer height;
+    private Integer width;
+    private Integer height;
     private String description = null;
 
     public PicItem() {
@@ -57,19 +57,19 @@ public class PicItem implements Serializable {
         this.description = description;
     }
 
-    public void setWidth(java.lang.Integer width) {
+    public void setWidth(Integer width) {
         this.width = width;
     }
 
-    public void setHeight(java.lang.Integer height) {
+    public void setHeight(Integer height) {
         this.height = height;
     }
 
-    public java.lang.String getUserAgent() {
+    public String getUserAgent() {
         return userAgent;
     }
 
-    public void setUserAgent(java.lang.String userAgent) {
+    public void setUserAgent(String userAgent) {
         this.userAgent = userAgent;
     }
 

@@ -1,6 +1,5 @@
 package com.jalriro.app.campics;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -190,10 +189,9 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
         private CamPicsResult picList = null;
         /**
-         * Keyed by URL, not id. Two items with the same URL share one entry, and the later page
-         * overwrites it.
+         * Two items with the same URL share one entry, and the later page overwrites it.
          */
-        private Map<String, PicViewHolder> holdersById = new HashMap<String, PicViewHolder>();
+        private Map<String, PicViewHolder> holdersByUrl = new HashMap<String, PicViewHolder>();
 
         private CamPicsPageAdapter() {
         }
@@ -208,7 +206,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
         @Override public boolean isViewFromObject(View view, Object object) {
             // Each page's key object is its inflated view.
-            return view == (View) object;
+            return view == object;
         }
 
         @Override public Object instantiateItem(ViewGroup container, int position) {
@@ -227,7 +225,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
             // Register the holder before loading, so that a fast callback can find it.
             PicViewHolder holder = new PicViewHolder(item, image, status);
-            holdersById.put(item.getUrl(), holder);
+            holdersByUrl.put(item.getUrl(), holder);
             loadImage(item);
 
             return viewGroup;
@@ -235,12 +233,12 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
         @Override public void destroyItem(ViewGroup container, int position, Object object) {
         	PicItem item = picList.get(position);
-            holdersById.remove(item.getUrl());
+            holdersByUrl.remove(item.getUrl());
             ((ViewPager) container).removeView((View)object);
         }
 
         private void loadImage(PicItem item) {
-            ImageLoader.getInstance((Context) CamPicsActivity.this).load(item.getUrl(), this, -1, -1);
+            ImageLoader.getInstance(CamPicsActivity.this).load(item.getUrl(), this, -1, -1);
         }
 
         /**
@@ -249,7 +247,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
          */
         @Override public void onImageLoaded(ImageLoader loader, Bitmap bmp, String url) {
             if (bmp != null) {
-                PicViewHolder holder = holdersById.get(url);
+                PicViewHolder holder = holdersByUrl.get(url);
                 //the view could be re-allocated for another url (when scrolling), check again
                 if (holder != null) {
                     holder.getStatus().setVisibility(View.GONE);
@@ -263,7 +261,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
         @Override public void onImageFailed(ImageLoader loader, String url) {
             // A late failure for a destroyed page finds no holder and is dropped.
-            PicViewHolder holder = holdersById.get(url);
+            PicViewHolder holder = holdersByUrl.get(url);
             if (holder != null) {
                 TextView status = holder.getStatus();
                 status.setText(R.string.campic_failed);
@@ -314,7 +312,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		int index = viewPager.getCurrentItem();
 		PicItem item = picList.get(index);
 		
-        ImageLoader.getInstance((Context) this).load(item.getUrl(), this, -1, -1);
+        ImageLoader.getInstance(this).load(item.getUrl(), this, -1, -1);
 	}
 
     @Override 
