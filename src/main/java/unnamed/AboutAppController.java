@@ -47,7 +47,7 @@ public class AboutAppController extends
     public synchronized void onResult(ParseResult<AboutAppRequest, AppHolder> result,
             ResultCallback<AboutAppRequest, AppHolder> callback) {
         if (result.isSuccess()) {
-            app.setApp(result.getResult().getApp());
+            app.setApp(result.getData().getApp());
             // After a success, a further reload is scheduled only when autoReload is set.
             if (autoReload) {
                 scheduleReload();

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The one busy indicator on screen: show replaces any shown before; hide and dismiss close it.
+ * The one busy indicator on screen: show replaces any shown before; hide closes it.
  */
 public class Loading {
     private static ProgressDialog dialog = null;
@@ -40,9 +40,5 @@ public class Loading {
             }
             dialog = null;
         }
-    }
-
-    public static void dismiss() {
-        hide();
     }
 }

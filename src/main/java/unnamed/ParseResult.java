@@ -23,10 +23,6 @@ public class ParseResult<Q, R> {
         return data;
     }
 
-    public R getResult() {
-        return getData();
-    }
-
     public ErrorCode getError() {
         return error;
     }

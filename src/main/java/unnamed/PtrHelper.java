@@ -31,8 +31,4 @@ public final class PtrHelper {
             }
         });
     }
-
-    public static void init(Context context, PtrFrameLayout frame, RefreshListener listener) {
-        setupRefresh(context, frame, listener);
-    }
 }

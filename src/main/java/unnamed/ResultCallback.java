@@ -22,27 +22,4 @@ public abstract class ResultCallback<Q, R> {
         unbind(controller);
     }
 
-    protected void onStart(ControllerApi<?, ?> controller) {
-        unbind(controller);
-    }
-
-    protected void onEnd(ControllerApi<?, ?> controller) {
-        unbind(controller);
-    }
-
-    protected void succeeded(ControllerApi<?, ?> controller) {
-        unbind(controller);
-    }
-
-    protected void failed(ControllerApi<?, ?> controller) {
-        unbind(controller);
-    }
-
-    protected void setLoading(ControllerApi<?, ?> controller, boolean done) {
-        unbind(controller);
-    }
-
-    protected void setError(ControllerApi<?, ?> controller, boolean done) {
-        unbind(controller);
-    }
 }

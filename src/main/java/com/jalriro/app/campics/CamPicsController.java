@@ -54,7 +54,7 @@ public class CamPicsController extends AsyncController<CamPicsRequest, CamPicsRe
     public synchronized void onResult(ParseResult<CamPicsRequest, CamPicsResult> result,
             ResultCallback<CamPicsRequest, CamPicsResult> callback) {
         if (result.isSuccess()) {
-            CamPicsResult value = result.getResult();
+            CamPicsResult value = result.getData();
 
             // Stored under the same body string that parsePics later looks up.
             cache.putPics(value, result.getRequest().getBody());

@@ -43,7 +43,7 @@ import unnamed.DevicePicController;
 import unnamed.DevicePicRequest;
 import unnamed.DevicePicResult;
 import unnamed.DialogCallback;
-import unnamed.DialogUtil;
+import unnamed.Dialogs;
 import unnamed.ErrorCode;
 import unnamed.FaceDetector2;
 import unnamed.FaceDetectorFactory;
@@ -220,16 +220,16 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			String title = getString(R.string.camshot_tip);
 			String msg = getString(R.string.camshot_tip_message);
 			if (needSetDefault) {
-				DialogUtil.showConfirm(this, title, msg, true,
+				Dialogs.showConfirm(this, title, msg, true,
 						this, R.string.camshot_tip_stop);
 			} else {
-				DialogUtil.showConfirm(this, title, msg, true, this);
+				Dialogs.showConfirm(this, title, msg, true, this);
 			}
 			tipShown = true;
 		}
 	}
 	@Override
-	public void onPositive(String extra) { // YES/NO responding to DialogUtil
+	public void onPositive(String extra) { // YES/NO responding to Dialogs
 		// A positive answer disables the tip on every later resume, whichever dialog variant was
 		// shown.
 		appPrefs.disableCamShotTip();
@@ -372,7 +372,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 				// If you already requested a permission,
 				// but if the user selected the [Deny] or selected [Do not ask me again] and clicked the [Deny].
 				
-				DialogUtil.showMessage(this, getString(R.string.app), getString(R.string.perm_camera_pic), true);
+				Dialogs.showMessage(this, getString(R.string.app), getString(R.string.perm_camera_pic), true);
 			}
 			break;
 		case REQUEST_CAMERA_IF_MULTIPLE:
@@ -384,7 +384,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 			} else if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CAMERA)) {
 				// If you already requested a permission,
 				// but if the user selected the [Deny] or selected [Do not ask me again] and clicked the [Deny].
-				DialogUtil.showMessage(this, getString(R.string.app), getString(R.string.perm_camera_pic), true);
+				Dialogs.showMessage(this, getString(R.string.app), getString(R.string.perm_camera_pic), true);
 			}
 			break;
 		default:
@@ -532,12 +532,12 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		devicePicController.setCallback(new DevicePicCallback<DevicePicRequest, DevicePicResult>() {
 			@Override
 			public void onResult( DevicePicRequest req,  DevicePicResult rst) {
-				super.succeeded( devicePicController);
+				super.unbindSuccess( devicePicController);
 				onPictureUploaded(rst);
 			}
 			@Override
 			public void onError( DevicePicRequest req,  ErrorCode error) {
-				super.failed( devicePicController);
+				super.unbindError( devicePicController);
 			}
 		});
 	}
@@ -895,7 +895,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		
 		final CharSequence[] strings = items.toArray(new CharSequence[items.size()]);
 		
-		DialogUtil.showChoices(this, getString(R.string.action), strings, 
+		Dialogs.showChoices(this, getString(R.string.action), strings, 
 				new ChoiceListener() {
 					@Override
 					public void onChoice(int item) {

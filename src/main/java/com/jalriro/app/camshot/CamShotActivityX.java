@@ -21,8 +21,8 @@ public class CamShotActivityX extends CamShotActivity
 	@Inject protected Tracker tracker2 = null;
     
 	/**
-	 * Built anew on each takePicture call and kept so hasMultipleCameras can remove that same
-	 * instance from devicePicController.
+	 * Built anew on each attachPictureListener call and kept so detachPictureListener can remove
+	 * that same instance from devicePicController.
 	 */
 	private ResultListener<DevicePicRequest, DevicePicResult> listener = null;
 	
@@ -35,7 +35,7 @@ public class CamShotActivityX extends CamShotActivity
         super.onResume();
         
         //注册监听并启动
-        this.takePicture();        
+        this.attachPictureListener();        
     }
 
     /**
@@ -47,13 +47,13 @@ public class CamShotActivityX extends CamShotActivity
         super.onPause();
         
         //注销监听并停止
-        this.hasMultipleCameras();
+        this.detachPictureListener();
     }
     
     /**
      * 注册图片监听并启动
      */
-    private void takePicture()
+    private void attachPictureListener()
     {
         // A new listener is made on every resume. The following pause removes only the latest one,
         // so each resume must be paired with a pause.
@@ -62,7 +62,7 @@ public class CamShotActivityX extends CamShotActivity
 			@Override
 			public void onSuccess(DevicePicRequest request, DevicePicResult response) 
 			{
-				super.setLoading(devicePicController, true);
+				super.unbindSuccess(devicePicController);
 				
 				//处理返回的图片消息
 				CamShotActivityX.this.onPictureUploaded(response);
@@ -72,7 +72,7 @@ public class CamShotActivityX extends CamShotActivity
 			public void onError(DevicePicRequest request, ErrorCode errorCode)
 			{
 				//显示错误信息
-				super.setError(devicePicController,true);
+				super.unbindError(devicePicController);
 			}
 		};
 		
@@ -87,7 +87,7 @@ public class CamShotActivityX extends CamShotActivity
      * 注销监听并停止
      * 在活动暂停时调用
      */
-    private void hasMultipleCameras()
+    private void detachPictureListener()
     {
     	//注销监听 
     	devicePicController.removeListener(listener);

@@ -52,7 +52,7 @@ public class ItemStatusController extends
     public synchronized void onResult(ParseResult<ItemStatusRequest, ItemStatusResult> result,
             ResultCallback<ItemStatusRequest, ItemStatusResult> callback) {
         if (result.isSuccess()) {
-            ItemStatusResult value = result.getResult();
+            ItemStatusResult value = result.getData();
 
 
         } else {

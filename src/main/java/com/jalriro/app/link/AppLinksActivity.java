@@ -20,7 +20,7 @@ import com.google.gson.GsonBuilder;
 import javax.inject.Inject;
 
 import unnamed.BrowserParams;
-import unnamed.LoadingDialog;
+import unnamed.Loading;
 import unnamed.NotificationCenter;
 import unnamed.StringUtil;
 import unnamed.Tracker;
@@ -122,7 +122,7 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 	private void loadLink()
 	{
 		//显示加载框
-		LoadingDialog.show(this, this.getString(R.string.Load));
+		Loading.show(this, this.getString(R.string.Load));
 		
 		//检测链接是否已载入
 		if(app!=null && app.getApp()!=null && app.getApp().getAppLinks(filter)!=null) {
@@ -138,7 +138,7 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 	private void finishLoading()
 	{
 		//隐藏加载框
-		LoadingDialog.hide();
+		Loading.hide();
 		
 		//打开链接
 		openLink();	

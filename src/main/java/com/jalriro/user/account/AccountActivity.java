@@ -45,7 +45,7 @@ import unnamed.LogoutResponse;
 import unnamed.MenuItem;
 import unnamed.ViewHolder;
 import unnamed.ResultCallback;
-import unnamed.ProgressDialog;
+import unnamed.Loading;
 import unnamed.Dialogs;
 import unnamed.StringUtil;
 
@@ -222,8 +222,8 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
      * does nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int postion, long id) {
-        MenuItem item = menuItems.get(postion);
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        MenuItem item = menuItems.get(position);
         if (ssoController.isLoggedIn()) {
             if (item.getTitle().equals(getString(R.string.profile))) {
                 openUserProfile();
@@ -366,18 +366,18 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
     }
 
     /**
-     * The progress dialog is shown before execute, and both callbacks dismiss it.
+     * The busy indicator is shown before execute, and both callbacks dismiss it.
      */
     public void logout() {
         logger.log(TAG, "sign out ...");
-        ProgressDialog.show(this, getString(R.string.Load));
+        Loading.show(this, getString(R.string.Load));
 
         final LogoutController controller = this.logoutController;
         controller.setCallback(new ResultCallback<LogoutRequest, LogoutResponse>() {
             @Override
             public void onSuccess(LogoutRequest request, LogoutResponse result) {
-                super.onStart(controller);
-                ProgressDialog.dismiss();
+                super.unbindSuccess(controller);
+                Loading.hide();
 
                 //refresh menu
                 runOnUiThread(new Runnable() {
@@ -390,8 +390,8 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
 
             @Override
             public void onError(LogoutRequest request, ErrorCode error) {
-                super.onEnd(controller);
-                ProgressDialog.dismiss();
+                super.unbindError(controller);
+                Loading.hide();
 
                 // A retryable error keeps the cached session so the user can try logging out
                 // again. Any other error drops it locally anyway, and the failure dialog is still

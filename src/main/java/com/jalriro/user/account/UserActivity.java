@@ -32,7 +32,7 @@ import unnamed.ResultCallback;
 import unnamed.InfoController;
 import unnamed.UserRequest;
 import unnamed.UserResponse;
-import unnamed.ProgressDialog;
+import unnamed.Loading;
 import unnamed.Dialogs;
 import unnamed.DialogListener;
 import unnamed.StringUtil;
@@ -104,7 +104,7 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
 
     private void initPullToRefresh () {
         ptrFrame = (PtrFrameLayout) findViewById(R.id.ptr_frame);
-        PtrHelper.init(this, ptrFrame, new RefreshListener() {
+        PtrHelper.setupRefresh(this, ptrFrame, new RefreshListener() {
 		    @Override
 		    public void onRefresh() {
 		    	loadUser();
@@ -146,15 +146,15 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
         controller.setCallback(new ResultCallback<UserRequest, UserResponse>() {
             @Override
             public void onSuccess(UserRequest request, UserResponse result) {
-                super.onStart(controller);
-                ProgressDialog.dismiss();
+                super.unbindSuccess(controller);
+                Loading.hide();
                 updateUser(result);
             }
 
             @Override
             public void onError(UserRequest request, ErrorCode error) {
-                super.onEnd(controller);
-                ProgressDialog.dismiss();
+                super.unbindError(controller);
+                Loading.hide();
 
                 boolean retryable = error.isRetryable();
                 String title = getString(R.string.Load_Fail);
@@ -173,7 +173,7 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
             }
         });
 
-        ProgressDialog.show(this, getString(R.string.Load));
+        Loading.show(this, getString(R.string.Load));
 
         controller.execute(this.session.getMember().getId());
     }
@@ -258,9 +258,9 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, int postion, long id) {
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         // the list has one header row
-        MenuItem item = items.get(postion-1);
+        MenuItem item = items.get(position-1);
 
         if (item.getTitle().equals(getString(R.string.activities))) {
             openActivities();
