@@ -156,7 +156,7 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 			public void run() 
 			{
 				//创建链接解析器
-				Gson linkResolver = new GsonBuilder().create();
+				Gson gson = new GsonBuilder().create();
 				
 				//是否需要重新初始化页面
 				if(needsSetup) {
@@ -173,11 +173,11 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 					if(StringUtil.isNotEmpty(landingUrl) && StringUtil.isUrl(landingUrl)) {
 						//如果是一个网址，则加载该网址
 						AppLinksActivity.this.webConfig.setStartPage(landingUrl);																		
-						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "trackable=" + StringUtil.urlEncode(linkResolver.toJson(trackable)));
+						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "trackable=" + StringUtil.urlEncode(gson.toJson(trackable)));
 					} else {
 						//如果不是，则加载内置网址
 						AppLinksActivity.this.webConfig.setStartPage("index.html");									
-						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "filter=" + filter + "&trackable=" + StringUtil.urlEncode(linkResolver.toJson(trackable)));
+						AppLinksActivity.this.webConfig.setUrl(AppLinksActivity.this.webConfig.getUrl() + (AppLinksActivity.this.webConfig.hasQuery()?"&":"?") + "filter=" + filter + "&trackable=" + StringUtil.urlEncode(gson.toJson(trackable)));
 					}
 						
 					//载入页面
@@ -213,10 +213,10 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
 	        //跟踪链接
 	        if(url.indexOf("trackable=")==-1) {
 	            //构造链接
-	            Gson linkTracker = this.createLinkTracker();	
+	            Gson trackableGson = this.createTrackableGson();	
 	            // A trackable parameter is added only when the URL has none, using the filtered
-	            // resolver from createLinkTracker.
-	            browser.setTrackedUrl(url + (browser.hasQuery()?"&":"?") + "trackable=" + StringUtil.urlEncode(linkTracker.toJson(this.trackable)));
+	            // Gson from createTrackableGson.
+	            browser.setTrackedUrl(url + (browser.hasQuery()?"&":"?") + "trackable=" + StringUtil.urlEncode(trackableGson.toJson(this.trackable)));
 	        }
 	    	
 	        //语言
@@ -277,14 +277,14 @@ public class AppLinksActivity extends CordovaEmbeddedWebviewActivityX
      * 创建链接解析工具
      * 跳过名称包含appLinks的条目
      */
-    private Gson createLinkTracker()
+    private Gson createTrackableGson()
     {
     	 // The strategy skips the fields whose name contains "appLinks", and no class.
     	 return  new GsonBuilder()
             .setExclusionStrategies(new ExclusionStrategy() { 
                 @Override
-                public boolean shouldSkipField(FieldAttributes entry) {
-                    return (entry.getName().contains("appLinks"));
+                public boolean shouldSkipField(FieldAttributes field) {
+                    return field.getName().contains("appLinks");
                 }
                 @Override
                 public boolean shouldSkipClass(Class<?> type) {

@@ -82,37 +82,31 @@ public class AppTalkActivity extends AppchatActivityX
 	}
 
 	/**
-	 * avatar may be null. ti must not be, since its fields are read unconditionally.
+	 * picture may be null. camera must not be, since its fields are read unconditionally.
 	 */
-	private void launchCamPics( TalkItem avatar, TalkItem ti )
+	private void launchCamPics( TalkItem picture, TalkItem camera )
 	{
-		// Prepare Avatar for the picture
-		CameraObject ao0 = null;
-		if ( avatar != null )
+		// Prepare the object for the picture to show first
+		CameraObject devicePic = null;
+		if ( picture != null )
 		{
-			String uuid0 = avatar.getUuid();
-			String name0 = avatar.getName();
-			String cat0 = avatar.getCategory();
-			ao0 = new CameraObject( uuid0, name0, cat0, "jalriro" );
+			devicePic = new CameraObject( picture.getUuid(), picture.getName(), picture.getCategory(), "jalriro" );
 		}
 
 		// Prepare Cam object for the pictures
-		String uuid1 = ti.getUuid();
-		String name1 = ti.getName();
-		String cat1 = ti.getCategory();
-		CameraObject ao1 = new CameraObject(
-			uuid1, name1, cat1, "jalriro" );
+		CameraObject cameraObject = new CameraObject(
+			camera.getUuid(), camera.getName(), camera.getCategory(), "jalriro" );
 
 		// Creates the intent for CamPics
 		Intent i = new Intent();
 		i.setClass( this, CamPicsActivity.class );
-		if ( ao0 != null )
+		if ( devicePic != null )
 		{
-			i.putExtra( "aoDevicePic", ao0 );
+			i.putExtra( "aoDevicePic", devicePic );
 		}
-		i.putExtra( "aoCamera", ao1 );
+		i.putExtra( "aoCamera", cameraObject );
 		// Request params, define the request
-		String requestParams = buildRequestParams(ti);
+		String requestParams = buildRequestParams(camera);
 		i.putExtra( "requestParams", requestParams);
 
 		startActivity( i );
@@ -158,11 +152,9 @@ public class AppTalkActivity extends AppchatActivityX
 
 		Intent i = new Intent();
 		i.setClass( this, AppWebActivity.class );
-		String trackLinkUrl = null;
-		Gson resolver = buildLinkResolver();
-		trackLinkUrl = resolver.toJson(trackable);
+		String trackableJson = buildTrackableGson().toJson(trackable);
 		// Both branches already open the query with "?", so this suffix always joins with "&".
-		url +="&trackable=" + StringUtil.urlEncode(trackLinkUrl);
+		url +="&trackable=" + StringUtil.urlEncode(trackableJson);
 		String defaultUrl = "error/index.html?lang=" + trackable.getLanguage();
 		BrowserParams params = new BrowserParams( title, getString( R.string.app ), url, defaultUrl);
 		params.setShowTitle( false );
@@ -174,13 +166,13 @@ public class AppTalkActivity extends AppchatActivityX
      * Adds one strategy to Gson's defaults. It skips the fields whose name contains "appLinks",
      * and no class.
      */
-    private Gson buildLinkResolver() {
-    	Gson resolver = new GsonBuilder()
+    private Gson buildTrackableGson() {
+    	return new GsonBuilder()
 				.addSerializationExclusionStrategy(new ExclusionStrategy() {
 
 					@Override
-					public boolean shouldSkipField(FieldAttributes link) {
-						return link.getName().contains("appLinks");
+					public boolean shouldSkipField(FieldAttributes field) {
+						return field.getName().contains("appLinks");
 					}
 
 					@Override
@@ -188,6 +180,5 @@ public class AppTalkActivity extends AppchatActivityX
 						return false;
 					}
 				}).create();
-    	return resolver;
     }
 }
