@@ -11,7 +11,7 @@ public interface AppChatsContract extends ControllerContract<AppChatsRequest, Ch
 
     void addChat(AppChat object);
 
-    void removeChatItem(Schedule cachedChat);
+    void removeChatItem(ChatMessage cachedChat);
 
     void loadMyChats(String category);
 
@@ -21,15 +21,15 @@ public interface AppChatsContract extends ControllerContract<AppChatsRequest, Ch
 
     void loadChatsSince(String toId, long originId, boolean freshToStale);
 
-    void saveChats(List<Schedule> cachedChats, String toId);
+    void saveChats(List<ChatMessage> cachedChats, String toId);
 
-    void saveChatWithItem(List<Schedule> cachedChats, String toId, Schedule cachedChatItem);
+    void saveChatWithItem(List<ChatMessage> cachedChats, String toId, ChatMessage cachedChatItem);
 
-    void saveChatWithItems(List<Schedule> cachedChats, String toId, List<Schedule> cachedChatItems);
+    void saveChatWithItems(List<ChatMessage> cachedChats, String toId, List<ChatMessage> cachedChatItems);
 
     /**
      * AppChatsController uses this argument as a target id.
      */
-    List<Schedule> getCachedChats(String category);
+    List<ChatMessage> getCachedChats(String category);
 
 }

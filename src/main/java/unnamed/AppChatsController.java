@@ -138,7 +138,7 @@ public class AppChatsController extends AsyncController<AppChatsRequest, ChatLis
     }
 
     @Override
-    public void saveChats(List<Schedule> cachedChats, String toId) {
+    public void saveChats(List<ChatMessage> cachedChats, String toId) {
         this.store.putItems(cachedChats, toId);
     }
 
@@ -146,13 +146,13 @@ public class AppChatsController extends AsyncController<AppChatsRequest, ChatLis
      * The store is written before the single item goes to chatCache.
      */
     @Override
-    public void saveChatWithItem(List<Schedule> cachedChats, String toId, Schedule cachedChat) {
+    public void saveChatWithItem(List<ChatMessage> cachedChats, String toId, ChatMessage cachedChat) {
         this.store.putItems(cachedChats, toId);
         this.chatCache.saveItem(cachedChat, toId);
     }
 
     @Override
-    public void saveChatWithItems(List<Schedule> cachedChats, String toId, List<Schedule> cachedChatItems) {
+    public void saveChatWithItems(List<ChatMessage> cachedChats, String toId, List<ChatMessage> cachedChatItems) {
         this.store.putItems(cachedChats, toId);
         this.chatCache.saveItems(cachedChatItems, toId);
     }
@@ -162,10 +162,10 @@ public class AppChatsController extends AsyncController<AppChatsRequest, ChatLis
      * non-empty, and the store's copy is returned. An empty disk list still yields null.
      */
     @Override
-    public List<Schedule> getCachedChats(String toId) {
-        List<Schedule> cachedChats = this.store.getItems(toId);
+    public List<ChatMessage> getCachedChats(String toId) {
+        List<ChatMessage> cachedChats = this.store.getItems(toId);
         if (cachedChats == null) {
-            List<Schedule> cachedDiskChats = this.chatCache.loadItems(toId);
+            List<ChatMessage> cachedDiskChats = this.chatCache.loadItems(toId);
             if (cachedDiskChats != null && cachedDiskChats.size() > 0) {
                 this.store.putItems(cachedDiskChats, toId);
                 cachedChats = this.store.getItems(toId);
@@ -175,7 +175,7 @@ public class AppChatsController extends AsyncController<AppChatsRequest, ChatLis
     }
 
     @Override
-    public void removeChatItem(Schedule cachedChat) {
+    public void removeChatItem(ChatMessage cachedChat) {
         this.chatCache.removeItem(cachedChat);
     }
 

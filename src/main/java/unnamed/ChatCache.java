@@ -26,23 +26,23 @@ public class ChatCache {
         dir = new File(context.getCacheDir(), "chats");
     }
 
-    public synchronized void saveItem(Schedule item, String toId) {
-        List<Schedule> list = loadItems(toId);
-        if (list == null) list = new ArrayList<Schedule>();
+    public synchronized void saveItem(ChatMessage item, String toId) {
+        List<ChatMessage> list = loadItems(toId);
+        if (list == null) list = new ArrayList<ChatMessage>();
         list.add(item);
         write(toId, list);
     }
 
-    public synchronized void saveItems(List<Schedule> list, String toId) {
+    public synchronized void saveItems(List<ChatMessage> list, String toId) {
         write(toId, list);
     }
 
     @SuppressWarnings("unchecked")
-    public synchronized List<Schedule> loadItems(String toId) {
+    public synchronized List<ChatMessage> loadItems(String toId) {
         File file = new File(dir, StringUtil.urlEncode(toId));
         if (!file.exists()) return null;
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file))) {
-            return (List<Schedule>) in.readObject();
+            return (List<ChatMessage>) in.readObject();
         } catch (Exception e) {
             return null;
         }
@@ -51,15 +51,15 @@ public class ChatCache {
     /**
      * Removes the item, by uuid, from every target id's file that holds it.
      */
-    public synchronized void removeItem(Schedule item) {
+    public synchronized void removeItem(ChatMessage item) {
         File[] files = dir.listFiles();
         if (files == null) return;
         for (File file : files) {
             String toId = StringUtil.urlDecode(file.getName());
-            List<Schedule> list = loadItems(toId);
+            List<ChatMessage> list = loadItems(toId);
             if (list != null) {
-                List<Schedule> kept = new ArrayList<Schedule>();
-                for (Schedule s : list) {
+                List<ChatMessage> kept = new ArrayList<ChatMessage>();
+                for (ChatMessage s : list) {
                     if (!s.getUuid().equals(item.getUuid())) kept.add(s);
                 }
                 if (kept.size() != list.size()) write(toId, kept);
@@ -67,11 +67,11 @@ public class ChatCache {
         }
     }
 
-    private void write(String toId, List<Schedule> list) {
+    private void write(String toId, List<ChatMessage> list) {
         dir.mkdirs();
         try (ObjectOutputStream out = new ObjectOutputStream(
                 new FileOutputStream(new File(dir, StringUtil.urlEncode(toId))))) {
-            out.writeObject(new ArrayList<Schedule>(list));
+            out.writeObject(new ArrayList<ChatMessage>(list));
         } catch (Exception e) {
             Log.w("ChatCache", "cannot save " + toId, e);
         }

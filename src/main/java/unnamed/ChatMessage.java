@@ -7,11 +7,11 @@ import java.util.Map;
  * A message received over XMPP. A command message carries its command and properties, such as
  * udid, the device that it is meant for.
  */
-public class Schedule extends TalkItem {
+public class ChatMessage extends TalkItem {
     private final String command;
     private final Map<String, String> properties = new HashMap<String, String>();
 
-    public Schedule(String uuid, String text, String command) {
+    public ChatMessage(String uuid, String text, String command) {
         super(uuid, text, command == null ? "Text" : "Command");
         this.command = command;
     }

@@ -14,7 +14,7 @@ import javax.inject.Singleton;
 @Singleton
 public class ChatStore {
     private ChatList chats = new ChatList();
-    private final Map<String, List<Schedule>> items = new HashMap<String, List<Schedule>>();
+    private final Map<String, List<ChatMessage>> items = new HashMap<String, List<ChatMessage>>();
 
     @Inject
     public ChatStore() {
@@ -32,11 +32,11 @@ public class ChatStore {
         chats.addChat(chat);
     }
 
-    public synchronized void putItems(List<Schedule> list, String toId) {
-        items.put(toId, new ArrayList<Schedule>(list));
+    public synchronized void putItems(List<ChatMessage> list, String toId) {
+        items.put(toId, new ArrayList<ChatMessage>(list));
     }
 
-    public synchronized List<Schedule> getItems(String toId) {
+    public synchronized List<ChatMessage> getItems(String toId) {
         return items.get(toId);
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.List;
 
 public interface MessageListener {
-    void onMessages(List<Schedule> messages);
+    void onMessages(List<ChatMessage> messages);
 
-    void onMessage(Schedule message);
+    void onMessage(ChatMessage message);
 }

@@ -73,7 +73,7 @@ public class SubscriptionService {
     public void dispatch(String from, String id, String body) {
         List<Subscription> list = listeners.get(from);
         if (list == null || list.isEmpty()) return;
-        final Schedule message = toSchedule(id, body);
+        final ChatMessage message = toChatMessage(id, body);
         final List<Subscription> copy = new ArrayList<Subscription>(list);
         main.post(new Runnable() {
             @Override
@@ -86,11 +86,11 @@ public class SubscriptionService {
         });
     }
 
-    public static Schedule toSchedule(String id, String body) {
+    public static ChatMessage toChatMessage(String id, String body) {
         try {
             JSONObject json = new JSONObject(body);
             if (json.has("command")) {
-                Schedule command = new Schedule(id, body, json.getString("command"));
+                ChatMessage command = new ChatMessage(id, body, json.getString("command"));
                 for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
                     String key = keys.next();
                     if (!key.equals("command")) command.setProperty(key, json.optString(key));
@@ -100,6 +100,6 @@ public class SubscriptionService {
         } catch (Exception e) {
             // not JSON: a text message
         }
-        return new Schedule(id, body, null);
+        return new ChatMessage(id, body, null);
     }
 }

@@ -56,7 +56,7 @@ import unnamed.MotionDetectorFactory;
 import unnamed.CameraHelper;
 import unnamed.PushEmailContract;
 import android.support.v4.content.ContextCompat;
-import unnamed.Schedule;
+import unnamed.ChatMessage;
 import unnamed.Tracker;
 import unnamed.CameraObject;
 import unnamed.Buddy;
@@ -827,12 +827,12 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	}
 	
 	@Override
-	public void onMessages(List<Schedule> messages) {
+	public void onMessages(List<ChatMessage> messages) {
 		logger.log(logTag, "onMessages");
 	}
 	
 	@Override
-	public void onMessage(Schedule message) {
+	public void onMessage(ChatMessage message) {
 		logger.log(logTag, "onMessage");
 		if (message.isCommand()) {
 			String udid = message.getProperty("udid");

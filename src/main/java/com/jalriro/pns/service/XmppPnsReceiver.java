@@ -23,7 +23,7 @@ public class XmppPnsReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String from = intent.getStringExtra("from");
         String body = intent.getStringExtra("body");
-        if (provider != null && !SubscriptionService.toSchedule(null, body).isCommand()) {
+        if (provider != null && !SubscriptionService.toChatMessage(null, body).isCommand()) {
             provider.notify(nextId(context), from, body);
         }
     }
