@@ -12,7 +12,6 @@ import java.util.Set;
 import javax.inject.Provider;
 
 import unnamed.AppCacheI;
-import com.jalriro.app.app.AppPref;
 import unnamed.AppPrefI;
 import com.jalriro.app.campics.CamPicsController;
 import unnamed.CamPicsApi;

@@ -22,7 +22,6 @@ import javax.inject.Singleton;
 
 import unnamed.AppCache;
 import unnamed.AppCacheI;
-import com.jalriro.app.app.AppPref;
 import unnamed.AppPrefI;
 import com.jalriro.app.campics.CamPicsController;
 import unnamed.CamPicsApi;

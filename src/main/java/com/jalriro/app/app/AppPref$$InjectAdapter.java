@@ -7,7 +7,6 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import com.jalriro.app.app.AppPref;
 import unnamed.JalriroAppPref;
 import dagger.internal.Binding;
 

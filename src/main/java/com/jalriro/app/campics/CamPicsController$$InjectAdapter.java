@@ -13,7 +13,6 @@ import javax.inject.Provider;
 
 import unnamed.AppCacheI;
 import dagger.internal.Binding;
-import com.jalriro.app.campics.CamPicsController;
 import unnamed.CamPicsLoader;
 import unnamed.Tracker;
 

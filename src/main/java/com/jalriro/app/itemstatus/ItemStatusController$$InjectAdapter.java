@@ -13,7 +13,6 @@ import javax.inject.Provider;
 
 import unnamed.AppCacheI;
 import dagger.internal.Binding;
-import com.jalriro.app.itemstatus.ItemStatusController;
 import unnamed.ItemStatusLoader;
 import unnamed.Tracker;
 
