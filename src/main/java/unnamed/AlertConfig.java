@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 /**
  * An alert's settings: on or off, and its optional high and low bounds.
  */
-public class Preferences implements Serializable {
+public class AlertConfig implements Serializable {
     private boolean enabled = false;
     private BigDecimal high = null;
     private BigDecimal low = null;

@@ -5,15 +5,15 @@ import java.io.Serializable;
 /**
  * Parsed alert config reply: the device's push setting and the alert's settings.
  */
-public class UserSettings implements Serializable {
-    private ToggleSetting notifications = null;
-    private Preferences preferences = null;
+public class AlertConfigResult implements Serializable {
+    private ToggleSetting device = null;
+    private AlertConfig alertConfig = null;
 
-    public void setNotifications(ToggleSetting notifications) {
-        this.notifications = notifications;
+    public void setDevice(ToggleSetting device) {
+        this.device = device;
     }
 
-    public void setPreferences(Preferences preferences) {
-        this.preferences = preferences;
+    public void setAlertConfig(AlertConfig alertConfig) {
+        this.alertConfig = alertConfig;
     }
 }

@@ -11,7 +11,7 @@ import javax.inject.Inject;
  * Controller for alert settings of one target id. Every request goes through sendRequest, so each
  * call is counted in analytics before it is sent.
  */
-public class AppAlertController extends AsyncController<AppAlertRequest, UserSettings> implements AppAlertContract {
+public class AppAlertController extends AsyncController<AppAlertRequest, AlertConfigResult> implements AppAlertContract {
 
     /**
      * API loader
@@ -80,7 +80,7 @@ public class AppAlertController extends AsyncController<AppAlertRequest, UserSet
         request.setAction("alert");
         request.setToId(toId);
 
-        Preferences config = new Preferences();
+        AlertConfig config = new AlertConfig();
         config.setEnabled(enabled);
         if (high != null) config.setHigh(high);
         if (low != null) config.setLow(low);
@@ -104,7 +104,7 @@ public class AppAlertController extends AsyncController<AppAlertRequest, UserSet
      * superclass afterwards.
      */
     @Override
-    public void onResult(ParseResult<AppAlertRequest, UserSettings> result, ResultCallback<AppAlertRequest, UserSettings> apiCallback) {
+    public void onResult(ParseResult<AppAlertRequest, AlertConfigResult> result, ResultCallback<AppAlertRequest, AlertConfigResult> apiCallback) {
         if (!result.isSuccess() && result.isReportable()) {
             this.analytics.trackError("App", "AppAlertConfig", result.getError());
         }

@@ -42,20 +42,20 @@ public class AppAlertLoader extends XmlLoader {
      * Returns null for a null or childless root. Otherwise unknown children are ignored, and a
      * repeated element keeps the last one parsed.
      */
-    public UserSettings parseResult(Node root) {
+    public AlertConfigResult parseResult(Node root) {
         if (root != null) {
             NodeList children = root.getChildNodes();
             if (children != null && children.getLength() > 0) {
-                UserSettings result = new UserSettings();
+                AlertConfigResult result = new AlertConfigResult();
                 for (int i = 0; i < children.getLength(); i++) {
                     Node item = children.item(i);
                     String name = item.getNodeName();
 
                     if (name.equals("DeviceObjectX")) {
-                        result.setNotifications(parseDeviceObject(item));
+                        result.setDevice(parseDeviceObject(item));
                     }
                     else if (name.equals("AppAlertConfigX")) {
-                        result.setPreferences(parseAlertConfig(item));
+                        result.setAlertConfig(parseAlertConfig(item));
                     }
                 }
                 return result;

@@ -9,7 +9,7 @@ public class AppAlertRequest extends XmlRequest {
 
     private String action = null;
     private String toId = null;
-    private Preferences config = null;
+    private AlertConfig config = null;
 
     public AppAlertRequest() {
         super("AppAlertConfigQ");
@@ -59,6 +59,6 @@ public class AppAlertRequest extends XmlRequest {
         this.toId = toId;
     }
 
-    public void setConfig(Preferences config) { this.config = config; }
+    public void setConfig(AlertConfig config) { this.config = config; }
 
 }

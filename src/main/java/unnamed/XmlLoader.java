@@ -65,8 +65,8 @@ public abstract class XmlLoader extends XmlResponseParser {
         return config;
     }
 
-    protected Preferences parseAlertConfig(Node node) {
-        Preferences config = new Preferences();
+    protected AlertConfig parseAlertConfig(Node node) {
+        AlertConfig config = new AlertConfig();
         config.setEnabled(Boolean.parseBoolean(text(node, "AlertEnabled")));
         String high = text(node, "AlertHigh");
         String low = text(node, "AlertLow");
