@@ -83,7 +83,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		requestParams = (String) this.getIntent().getExtras().get("requestParams");
 		devicePic = (CameraObject) this.getIntent().getExtras().get("aoDevicePic");
 		
-        setupTitlebar(camera.getTitle(), R.string.done_left,
+        setTitlebar(camera.getTitle(), R.string.done_left,
                 R.string.action);
 
 		initPullRefresh();
@@ -269,7 +269,7 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
         }
     }
     @Override
-    public void onActionClick(int _idx) {
+    public void onRightButtonClick(int pos) {
     	showActionMenu();
     }
     

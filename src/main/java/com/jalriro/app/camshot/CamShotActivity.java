@@ -152,7 +152,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		// item fails here.
 		cameraItem = (CameraObject)getIntent().getExtras().get("aoCamera");
 		playerName = (String)getIntent().getExtras().get("player");
-		setupTitlebar(cameraItem.getName(), R.string.done_left, R.string.action);
+		setTitlebar(cameraItem.getName(), R.string.done_left, R.string.action);
 		
 		cameraConfig = (DetectorConfig)getIntent().getExtras().get("cdCfg");
 		motionEnabled = cameraConfig.isMotionEnabled();
@@ -202,11 +202,11 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
 
 	@Override
-	public void onTitlebarLeft(int callerAction) {
+	public void onLeftButtonClick(int callerAction) {
 		finish();
 	}
 	@Override
-	public void onTitlebarRight(int callerAction) { // Options menu
+	public void onRightButtonClick(int callerAction) { // Options menu
 		showOptionsMenu();
 	}
 	private void showTip() {

@@ -90,7 +90,7 @@ public class AboutUsActivity extends JalriroLifecycleDispatchActivityWithTitleba
     }
 
     @Override
-    public void onActionClick(int idx) {
+    public void onRightButtonClick(int idx) {
         handleTabAction(idx);
     }
 }

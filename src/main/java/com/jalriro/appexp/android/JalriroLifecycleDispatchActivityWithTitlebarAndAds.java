@@ -44,12 +44,12 @@ public class JalriroLifecycleDispatchActivityWithTitlebarAndAds extends Activity
         titlebar = new Titlebar(bar, new Titlebar.Handler() {
             @Override
             public void onLeft(int id) {
-                onTitlebarLeft(id);
+                onLeftButtonClick(id);
             }
 
             @Override
             public void onRight(int id) {
-                onTitlebarRight(id);
+                onRightButtonClick(id);
             }
         });
     }
@@ -62,26 +62,8 @@ public class JalriroLifecycleDispatchActivityWithTitlebarAndAds extends Activity
         setTitlebar(getString(title), left, right);
     }
 
-    public void updateTitlebar(int title, int left, int right) {
-        setTitlebar(title, left, right);
-    }
-
-    public void setupTitlebar(String title, int left, int right) {
-        setTitlebar(title, left, right);
-    }
-
     public void hideTitlebar() {
         if (titlebar != null) titlebar.hide();
-    }
-
-    /** The left button; by default onLeftButtonClick. */
-    public void onTitlebarLeft(int callerAction) {
-        onLeftButtonClick(callerAction);
-    }
-
-    /** The right button; by default onRightButtonClick. */
-    public void onTitlebarRight(int callerAction) {
-        onRightButtonClick(callerAction);
     }
 
     /** By default the left button closes the screen. */
@@ -89,12 +71,8 @@ public class JalriroLifecycleDispatchActivityWithTitlebarAndAds extends Activity
         finish();
     }
 
-    /** By default the right button opens the screen's actions. */
+    /** By default the right button does nothing; screens with actions open them here. */
     public void onRightButtonClick(int pos) {
-        onActionClick(pos);
-    }
-
-    public void onActionClick(int idx) {
     }
 
     public String getErrorMessage(ErrorCode error) {

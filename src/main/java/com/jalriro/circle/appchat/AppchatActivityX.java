@@ -135,7 +135,7 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     }
 
     @Override
-    public void onActionClick(int idx) {
+    public void onRightButtonClick(int idx) {
         final String pictures = getString(R.string.camera_pictures);
         final String notifications = pnsEnabled ? getNotificationsOffText() : getNotificationsOnText();
         final CharSequence[] items = {pictures, notifications};

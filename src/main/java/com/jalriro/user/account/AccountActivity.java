@@ -144,9 +144,9 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
     private void refreshMenu() {
         //update title bar
         if (isGuestMode()) {
-            updateTitlebar(R.string.account, 0, 0);
+            setTitlebar(R.string.account, 0, 0);
         } else {
-            updateTitlebar(R.string.account, R.string.done_left, 0);
+            setTitlebar(R.string.account, R.string.done_left, 0);
         }
 
         //refresh list view
