@@ -90,12 +90,12 @@ public class AppAlertController extends AsyncController<AppAlertRequest, AlertCo
     }
 
     /**
-     * The listener is set before execute so the loader reports back to onResult here.
+     * The callback is set before execute so the loader reports back to onResult here.
      */
     private void sendRequest(AppAlertRequest request) {
         this.analytics.trackEvent("App", "AppAlertConfig");
         ApiEndpoint api = new ApiEndpoint("AppAlertConfig", "https://api.service.example/api/alertc", EndpointType.DEFAULT);
-        this.loader.setListener(this);
+        this.loader.setCallback(this);
         this.loader.execute(api, request);
     }
 

@@ -4,14 +4,14 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Holds the request last passed to execute. getRequestBody and getRequestObject both read it.
+ * Holds the request last passed to execute. getBody and getRequestObject both read it.
  */
 public class AppAlertLoader extends XmlLoader {
 
     private AppAlertRequest request = null;
 
     @Override
-    public Object parseRoot(Node root) {
+    public Object parseBody(Node root) {
         return parseResult(root);
     }
 
@@ -21,12 +21,12 @@ public class AppAlertLoader extends XmlLoader {
     }
 
     /**
-     * The request is stored before load() so the body and request object belong to this call.
+     * The request is stored before start() so the body and request object belong to this call.
      */
     public void execute(ApiEndpoint api, AppAlertRequest request) {
-        setEndpoint(api);
+        setTask(api);
         this.request = request;
-        load();
+        start();
     }
 
     public AppAlertRequest getRequest() {
@@ -34,7 +34,7 @@ public class AppAlertLoader extends XmlLoader {
     }
 
     @Override
-    public String getRequestBody() {
+    public String getBody() {
         return request.getBody();
     }
 

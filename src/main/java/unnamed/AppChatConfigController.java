@@ -70,12 +70,12 @@ public class AppChatConfigController extends AsyncController<AppChatConfigReques
     }
 
     /**
-     * The listener is set before execute so results come back to onResult here.
+     * The callback is set before execute so results come back to onResult here.
      */
     private void sendRequest(AppChatConfigRequest request) {
         this.analytics.trackEvent("Chat", "AppChatConfig");
         ApiEndpoint api = new ApiEndpoint("AppChatConfig", "https://api.service.example/talk/appchatc", EndpointType.DEFAULT);
-        this.loader.setListener(this);
+        this.loader.setCallback(this);
         this.loader.execute(api, request);
     }
 

@@ -96,7 +96,7 @@ public class AppChatsController extends AsyncController<AppChatsRequest, ChatLis
         }
 
         ApiEndpoint api = new ApiEndpoint("AppChats", "https://api.service.example/talk/appchats", EndpointType.DEFAULT);
-        this.loader.setListener(this);
+        this.loader.setCallback(this);
         this.loader.execute(api, request);
     }
 

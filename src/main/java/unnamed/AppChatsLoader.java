@@ -6,7 +6,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Holds the request last passed to execute. getRequestBody and getRequestObject both read it.
+ * Holds the request last passed to execute. getBody and getRequestObject both read it.
  */
 public class AppChatsLoader extends XmlLoader {
 
@@ -16,7 +16,7 @@ public class AppChatsLoader extends XmlLoader {
      * A reply without talks, for which parseResult gives null, is a success with no list.
      */
     @Override
-    public Object parseRoot(Node root) {
+    public Object parseBody(Node root) {
         ChatList list = parseResult(root);
         return list == null ? NO_DATA : list;
     }
@@ -39,12 +39,12 @@ public class AppChatsLoader extends XmlLoader {
     }
 
     /**
-     * The request is stored before load() so the body and request object belong to this call.
+     * The request is stored before start() so the body and request object belong to this call.
      */
     public void execute(ApiEndpoint api, AppChatsRequest request) {
-        setEndpoint(api);
+        setTask(api);
         this.request = request;
-        load();
+        start();
     }
 
     public AppChatsRequest getRequest() {
@@ -52,7 +52,7 @@ public class AppChatsLoader extends XmlLoader {
     }
 
     @Override
-    public String getRequestBody() {
+    public String getBody() {
         return request.getBody();
     }
 

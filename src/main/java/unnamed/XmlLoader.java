@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.jalriro.appexp.mvc.AsyncController;
-
 import java.math.BigDecimal;
 
 import org.w3c.dom.Node;
@@ -11,32 +9,6 @@ import org.w3c.dom.NodeList;
  * An XML loader for the chat and alert endpoints, with the parsers of their shared elements.
  */
 public abstract class XmlLoader extends XmlResponseParser {
-
-    public abstract Object parseRoot(Node root);
-
-    public abstract String getRequestBody();
-
-    @Override
-    public Object parseBody(Node root) {
-        return parseRoot(root);
-    }
-
-    @Override
-    public String getBody() {
-        return getRequestBody();
-    }
-
-    public void setEndpoint(ApiEndpoint endpoint) {
-        setTask(endpoint);
-    }
-
-    public void setListener(AsyncController controller) {
-        setCallback(controller);
-    }
-
-    public void load() {
-        start();
-    }
 
     /**
      * The text of the child element named name, or null.
