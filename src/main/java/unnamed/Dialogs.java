@@ -116,8 +116,4 @@ public class Dialogs {
                 })
                 .show();
     }
-
-    public static AlertDialog showChoices(Context context, String title, CharSequence[] items, ChoiceListener listener) {
-        return showList(context, title, items, listener);
-    }
 }

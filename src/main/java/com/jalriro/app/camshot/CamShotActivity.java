@@ -36,7 +36,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.AppPrefI;
-import unnamed.ChoiceListener;
 import unnamed.DetectorConfig;
 import unnamed.DevicePicCallback;
 import unnamed.DevicePicController;
@@ -45,6 +44,7 @@ import unnamed.DevicePicResult;
 import unnamed.DialogCallback;
 import unnamed.Dialogs;
 import unnamed.ErrorCode;
+import unnamed.ItemClickListener;
 import unnamed.FaceDetector2;
 import unnamed.FaceDetectorFactory;
 import unnamed.ItemStatusApi;
@@ -213,7 +213,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		showTipDialog(false);
 	}
 	/**
-	 * tipShown stops a second dialog from stacking; it is reset only by onPositive or onNegative.
+	 * tipShown stops a second dialog from stacking; it is reset only by onConfirm or onCancel.
 	 */
 	private void showTipDialog(boolean needSetDefault) {
 		if (!tipShown) {
@@ -229,14 +229,14 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		}
 	}
 	@Override
-	public void onPositive(String extra) { // YES/NO responding to Dialogs
+	public void onConfirm(String extra, boolean retry) { // YES/NO responding to Dialogs
 		// A positive answer disables the tip on every later resume, whichever dialog variant was
 		// shown.
 		appPrefs.disableCamShotTip();
 		tipShown = false;
 	}
 	@Override
-	public void onNegative(String extra, boolean choice) {
+	public void onCancel(String extra) {
 		tipShown = false;
 	}
 
@@ -895,10 +895,10 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		
 		final CharSequence[] strings = items.toArray(new CharSequence[items.size()]);
 		
-		Dialogs.showChoices(this, getString(R.string.action), strings, 
-				new ChoiceListener() {
+		Dialogs.showList(this, getString(R.string.action), strings, 
+				new ItemClickListener() {
 					@Override
-					public void onChoice(int item) {
+					public void onItemClick(int item) {
 						// The choice is matched by label text, so the three labels must differ.
 						if (strings[item].equals(onOffMotion)) {
 							toggleMotion();

@@ -34,7 +34,7 @@ import unnamed.UserRequest;
 import unnamed.UserResponse;
 import unnamed.Loading;
 import unnamed.Dialogs;
-import unnamed.DialogListener;
+import unnamed.DialogCallback;
 import unnamed.StringUtil;
 import unnamed.AccountHolder;
 import unnamed.Session;
@@ -160,14 +160,14 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
                 String title = getString(R.string.Load_Fail);
                 String message = getErrorMessage(error);
 
-                Dialogs.show(UserActivity.this, title, message, true, retryable, new DialogListener() {
+                Dialogs.show(UserActivity.this, title, message, true, retryable, new DialogCallback() {
                     @Override
                     public void onConfirm(String message, boolean isRetry) {
                         // Retry re-runs the whole load, including the progress dialog.
                         if (isRetry) loadUser();
                     }
                     @Override
-                    public void onDismiss(String message) {
+                    public void onCancel(String message) {
                     }
                 });
             }
