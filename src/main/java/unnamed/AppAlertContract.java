@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Alert operations keyed by a target id. high and low are numeric strings.
  */
-public interface AppAlertContract extends ControllerContract<AppAlertRequest, AlertConfigResult> {
+public interface AppAlertContract extends ControllerApi<AppAlertRequest, AlertConfigResult> {
 
     void loadAlertConfig(String toId);
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Chat config operations keyed by a target id.
  */
-public interface AppChatConfigContract extends ControllerContract<AppChatConfigRequest, ChatConfigResult> {
+public interface AppChatConfigContract extends ControllerApi<AppChatConfigRequest, ChatConfigResult> {
 
     void loadChatConfig(String toId);
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Chat list operations, plus store and cache access for target ids.
  */
-public interface AppChatsContract extends ControllerContract<AppChatsRequest, ChatList> {
+public interface AppChatsContract extends ControllerApi<AppChatsRequest, ChatList> {
 
     ChatList getChats();
 

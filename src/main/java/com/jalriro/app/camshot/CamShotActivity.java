@@ -37,7 +37,6 @@ import org.json.JSONObject;
 
 import unnamed.AppPrefI;
 import unnamed.DetectorConfig;
-import unnamed.DevicePicCallback;
 import unnamed.DevicePicController;
 import unnamed.DevicePicRequest;
 import unnamed.DevicePicResult;
@@ -55,6 +54,7 @@ import unnamed.MotionDetector;
 import unnamed.MotionDetectorFactory;
 import unnamed.CameraHelper;
 import unnamed.PushEmailContract;
+import unnamed.ResultCallback;
 import android.support.v4.content.ContextCompat;
 import unnamed.ChatMessage;
 import unnamed.Tracker;
@@ -529,9 +529,9 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	}
 
 	protected void uploadDevicePicture(Bitmap bitmap) {
-		devicePicController.setCallback(new DevicePicCallback<DevicePicRequest, DevicePicResult>() {
+		devicePicController.setCallback(new ResultCallback<DevicePicRequest, DevicePicResult>() {
 			@Override
-			public void onResult( DevicePicRequest req,  DevicePicResult rst) {
+			public void onSuccess( DevicePicRequest req,  DevicePicResult rst) {
 				super.unbindSuccess( devicePicController);
 				onPictureUploaded(rst);
 			}

@@ -1,4 +1,0 @@
-package unnamed;
-
-public interface ControllerContract<Q, R> extends ControllerApi<Q, R> {
-}
