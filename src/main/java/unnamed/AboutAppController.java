@@ -32,8 +32,8 @@ public class AboutAppController extends
             analytics.trackEvent("App", "AboutApp");
         }
 
-        ApiTaskX task =
-                new ApiTaskX("AboutApp", "https://api.vendor.example/api/about/app", RequestMethod.GET);
+        ApiTask task =
+                new ApiTask("AboutApp", "https://api.vendor.example/api/about/app", RequestMethod.GET);
         parser.setCallback(this);
         parser.execute(task, request);
     }

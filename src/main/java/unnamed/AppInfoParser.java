@@ -27,7 +27,7 @@ public class AppInfoParser extends XmlResponseParser {
         return getRequest();
     }
 
-    public void execute(ApiTaskX task, AboutAppRequest req) {
+    public void execute(ApiTask task, AboutAppRequest req) {
         setTask(task);
 
         // Set before start(), because getBody reads it.
