@@ -32,7 +32,7 @@ public class AppChatsLoader extends XmlLoader {
      */
     @Override
     public ParseResult<AppChatsRequest, ChatList> parseResponse(String tag, String result) {
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             result = result.replaceAll("&quot;", "\"");
         }
         return super.parseResponse(tag, result);
@@ -89,9 +89,6 @@ public class AppChatsLoader extends XmlLoader {
                 for (int i = 0; i < children.getLength(); i++) {
                     Node item = children.item(i);
                     String name = item.getNodeName();
-                    if (item.hasChildNodes()) {
-                        item.getFirstChild().getNodeValue();
-                    }
 
                     if (name.equals("UserX")) {
                         result.setUser(parseUser(item));

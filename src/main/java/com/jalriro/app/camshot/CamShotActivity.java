@@ -304,7 +304,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
     	}
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private boolean hasMultipleCameras() {
 		return Camera.getNumberOfCameras() > 1;
 	}
@@ -320,7 +320,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	private static final int REQUEST_CAMERA_IF_MULTIPLE = 1;
 	private void requestCameraPermission() {
 		// API 23 introduced runtime permissions; below it, the manifest grant is enough.
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				// no camera permission yet ...
 				cameraPermitted = false;
@@ -334,7 +334,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	}
 
 	private void requestCameraPermissionFallback() {
-		if (Build.VERSION.SDK_INT >= 23) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
 				// no camera permission yet ...
 				cameraPermitted = false;
@@ -393,7 +393,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 
 	}
 
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	private void openCamera() {
 		// Id 0 is used unless the config asks for the front camera. An exception leaves camera
 		// null so surfaceCreated falls back to the default camera.
@@ -820,7 +820,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		getController().start();
 	}
 	protected void detachListener() {
-		getController().setMessageListener((MessageListener)null);
+		getController().setMessageListener(null);
 	}
 	protected void stopListening() {
 		getController().stop();
