@@ -31,11 +31,11 @@ public final class App$$InjectAdapter extends Binding implements MembersInjector
     jalriroAppBinding = (Binding<JalriroApp>) linker.requestBinding("members/com.jalriro.appexp.jalriro.JalriroApp", com.jalriro.app.app.App.class, getClass().getClassLoader(), false, true);
   }
 
-  @Override public void getDependencies(Set set, Set set1) {
+  @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
     // Both go into the second set because they are field injections. App's constructor takes no
     // arguments.
-    set1.add(pnsServiceBinding);
-    set1.add(jalriroAppBinding);
+    injectMembersBindings.add(pnsServiceBinding);
+    injectMembersBindings.add(jalriroAppBinding);
   }
 
   @Override public Object get() {

@@ -94,11 +94,11 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
       cookieManager = (Binding<CookieManager>) linker.requestBinding("com.jalriro.appexp.rest.CookieManager", com.jalriro.app.app.AppModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
       // Both go into the first set because they are arguments of the provider method, not injected
       // fields.
-      set.add(connectivity);
-      set.add(cookieManager);
+      getBindings.add(connectivity);
+      getBindings.add(cookieManager);
     }
 
     public ItemStatusLoader create() {
@@ -134,8 +134,8 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
       itemStatusController = (Binding<ItemStatusController>) linker.requestBinding("com.jalriro.app.itemstatus.ItemStatusController", com.jalriro.app.app.AppModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(itemStatusController);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(itemStatusController);
     }
 
     public ItemStatusApi create() {
@@ -170,9 +170,9 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
       cookieManager = (Binding<CookieManager>) linker.requestBinding("com.jalriro.appexp.rest.CookieManager", com.jalriro.app.app.AppModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(connectivity);
-      set.add(cookieManager);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(connectivity);
+      getBindings.add(cookieManager);
     }
 
     public CamPicsLoader create() {
@@ -207,8 +207,8 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
       camPicsController = (Binding<CamPicsController>) linker.requestBinding("com.jalriro.app.campics.CamPicsController", com.jalriro.app.app.AppModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(camPicsController);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(camPicsController);
     }
 
     public CamPicsApi create() {
@@ -336,8 +336,8 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
       appPnsService = (Binding<AppPnsService>) linker.requestBinding("com.jalriro.app.pns.AppPnsService", com.jalriro.app.app.AppModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(appPnsService);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(appPnsService);
     }
 
     public XmppPnsService create() {
@@ -372,8 +372,8 @@ public final class AppModule$$ModuleAdapter extends ModuleAdapter<com.jalriro.ap
       appPref = (Binding<AppPref>) linker.requestBinding("com.jalriro.app.app.AppPref", com.jalriro.app.app.AppModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(appPref);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(appPref);
     }
 
     public AppPrefI create() {

@@ -27,10 +27,10 @@ public final class AppPref$$InjectAdapter extends Binding implements MembersInje
     jalriroAppPref = (Binding<JalriroAppPref>) linker.requestBinding("com.jalriro.appexp.android.AppPref", AppPref.class, getClass().getClassLoader());
   }
 
-  @Override public void getDependencies(Set set, Set set1) {
+  @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
     // This is a field dependency only, so it belongs in the second set. AppPref is built with its
     // no-argument constructor.
-    set1.add(jalriroAppPref);
+    injectMembersBindings.add(jalriroAppPref);
   }
 
   @Override public Object get() {

@@ -106,8 +106,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       tracker = (Binding<Tracker>) linker.requestBinding("unnamed.Tracker", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(tracker);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(tracker);
     }
 
     public Tracker create() {
@@ -139,8 +139,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       sso = (Binding<SsoController>) linker.requestBinding("unnamed.SsoController", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(sso);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(sso);
     }
 
     public SsoController create() {
@@ -172,8 +172,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       pref = (Binding<JalriroPref>) linker.requestBinding("unnamed.JalriroPref", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(pref);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(pref);
     }
 
     public JalriroPref create() {
@@ -205,8 +205,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       pref = (Binding<JalriroAppPref>) linker.requestBinding("unnamed.JalriroAppPref", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(pref);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(pref);
     }
 
     public JalriroAppPref create() {
@@ -238,8 +238,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       center = (Binding<NotificationCenter>) linker.requestBinding("unnamed.NotificationCenter", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(center);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(center);
     }
 
     public NotificationCenter create() {
@@ -271,8 +271,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       logger = (Binding<Logger>) linker.requestBinding("unnamed.Logger", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(logger);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(logger);
     }
 
     public Logger create() {
@@ -304,8 +304,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       connectivity = (Binding<Connectivity>) linker.requestBinding("unnamed.Connectivity", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(connectivity);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(connectivity);
     }
 
     public Connectivity create() {
@@ -337,8 +337,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       cookieManager = (Binding<CookieManager>) linker.requestBinding("unnamed.CookieManager", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(cookieManager);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(cookieManager);
     }
 
     public CookieManager create() {
@@ -370,8 +370,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       controller = (Binding<DevicePicController>) linker.requestBinding("unnamed.DevicePicController", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(controller);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(controller);
     }
 
     public DevicePicController create() {
@@ -403,8 +403,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       controller = (Binding<DevicePicDeleteController>) linker.requestBinding("unnamed.DevicePicDeleteController", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(controller);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(controller);
     }
 
     public DevicePicDeleteController create() {
@@ -436,8 +436,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       controller = (Binding<PushEmailController>) linker.requestBinding("unnamed.PushEmailController", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(controller);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(controller);
     }
 
     public PushEmailController create() {
@@ -469,8 +469,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       controller = (Binding<LogoutController>) linker.requestBinding("unnamed.LogoutController", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(controller);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(controller);
     }
 
     public LogoutController create() {
@@ -502,8 +502,8 @@ public final class JalriroModule$$ModuleAdapter extends ModuleAdapter<JalriroMod
       controller = (Binding<InfoController>) linker.requestBinding("unnamed.InfoController", JalriroModule.class, getClass().getClassLoader());
     }
 
-    @Override public void getDependencies(Set set, Set set1) {
-      set.add(controller);
+    @Override public void getDependencies(Set getBindings, Set injectMembersBindings) {
+      getBindings.add(controller);
     }
 
     public InfoController create() {
