@@ -8,7 +8,7 @@ import java.io.Serializable;
 public class AppChat implements Serializable {
     private Buddy user = null;
     private ChatInfo chatInfo = null;
-    private CameraObject appObject = null;
+    private AppObject appObject = null;
     private ToggleSetting device = null;
     private ChatConfig chatConfig = null;
 
@@ -28,11 +28,11 @@ public class AppChat implements Serializable {
         this.chatInfo = chatInfo;
     }
 
-    public CameraObject getAppObject() {
+    public AppObject getAppObject() {
         return appObject;
     }
 
-    public void setAppObject(CameraObject appObject) {
+    public void setAppObject(AppObject appObject) {
         this.appObject = appObject;
     }
 

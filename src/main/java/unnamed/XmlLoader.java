@@ -64,8 +64,8 @@ public abstract class XmlLoader extends XmlResponseParser {
         return chat;
     }
 
-    protected CameraObject parseAppObject(Node node) {
-        return new CameraObject(text(node, "Identifier"), text(node, "Name"),
+    protected AppObject parseAppObject(Node node) {
+        return new AppObject(text(node, "Identifier"), text(node, "Name"),
                 text(node, "Category"), text(node, "Source"));
     }
 }

@@ -23,7 +23,7 @@ import javax.inject.Inject;
 
 import unnamed.ResultCallback;
 import unnamed.CameraHelper;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.CamPicsApi;
 import unnamed.DeleteRequest;
 import unnamed.DeleteResponse;
@@ -57,11 +57,11 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	@Inject
 	DevicePicDeleteController deleteController= null;
 
-	private CameraObject camera = null;
+	private AppObject camera = null;
 
 	private String requestParams = null;
 
-	private CameraObject devicePic = null;
+	private AppObject devicePic = null;
 
 	private int selectedIndex = 0;
 
@@ -79,9 +79,9 @@ public class CamPicsActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 		viewPager = (ViewPager) findViewById(R.id.view_pager);
 		// The extras bundle must be present and "aoCamera" must be set, because its title is read
 		// right away. "aoDevicePic" may be absent; it only picks the starting page.
-		camera = (CameraObject) this.getIntent().getExtras().get("aoCamera");
+		camera = (AppObject) this.getIntent().getExtras().get("aoCamera");
 		requestParams = (String) this.getIntent().getExtras().get("requestParams");
-		devicePic = (CameraObject) this.getIntent().getExtras().get("aoDevicePic");
+		devicePic = (AppObject) this.getIntent().getExtras().get("aoDevicePic");
 		
         setTitlebar(camera.getTitle(), R.string.done_left,
                 R.string.action);

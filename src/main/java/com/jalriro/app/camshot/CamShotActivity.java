@@ -58,7 +58,7 @@ import unnamed.ResultCallback;
 import android.support.v4.content.ContextCompat;
 import unnamed.ChatMessage;
 import unnamed.Tracker;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.Buddy;
 import unnamed.StringUtil;
 
@@ -94,7 +94,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	private Camera camera;
 	private int cameraId = 0;
 	
-	private CameraObject cameraItem = null;
+	private AppObject cameraItem = null;
 	private String playerName = null;
 	
 	@Inject AppPrefI appPrefs = null;
@@ -150,7 +150,7 @@ public class CamShotActivity extends JalriroXmppLifecycleDispatchActivityWithTit
 	    
 		// The extras "aoCamera", "player" and "cdCfg" must all be present; a missing bundle or
 		// item fails here.
-		cameraItem = (CameraObject)getIntent().getExtras().get("aoCamera");
+		cameraItem = (AppObject)getIntent().getExtras().get("aoCamera");
 		playerName = (String)getIntent().getExtras().get("player");
 		setTitlebar(cameraItem.getName(), R.string.done_left, R.string.action);
 		

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.BrowserParams;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.ProfileInfo;
 import unnamed.StringUtil;
 import unnamed.TalkItem;
@@ -87,14 +87,14 @@ public class AppTalkActivity extends AppchatActivityX
 	private void launchCamPics( TalkItem picture, TalkItem camera )
 	{
 		// Prepare the object for the picture to show first
-		CameraObject devicePic = null;
+		AppObject devicePic = null;
 		if ( picture != null )
 		{
-			devicePic = new CameraObject( picture.getUuid(), picture.getName(), picture.getCategory(), "jalriro" );
+			devicePic = new AppObject( picture.getUuid(), picture.getName(), picture.getCategory(), "jalriro" );
 		}
 
 		// Prepare Cam object for the pictures
-		CameraObject cameraObject = new CameraObject(
+		AppObject cameraObject = new AppObject(
 			camera.getUuid(), camera.getName(), camera.getCategory(), "jalriro" );
 
 		// Creates the intent for CamPics

@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import unnamed.BrowserParams;
 import unnamed.Buddy;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.DetectorConfig;
 import unnamed.StringUtil;
 import unnamed.Tracker;
@@ -123,7 +123,7 @@ public class AppWebActivity extends CordovaWebviewActivityX
 					  &&
 					  StringUtil.isNotEmpty( name ) )
 				{
-					CameraObject ao = new CameraObject( identifier, name, category, "jalriro" );
+					AppObject ao = new AppObject( identifier, name, category, "jalriro" );
 					ao.setPriority( 0 );
 
 					// Build the buddy
@@ -169,8 +169,8 @@ public class AppWebActivity extends CordovaWebviewActivityX
 					  &&
 					  StringUtil.isNotEmpty( name ) )
 				{
-					CameraObject camera =
-						new CameraObject( identifier, name, category, "jalriro" );
+					AppObject camera =
+						new AppObject( identifier, name, category, "jalriro" );
 					Intent i = new Intent();
 					i.setClass( this, CamShotActivityX.class );
 					i.putExtra( "aoCamera", camera );
@@ -271,8 +271,8 @@ public class AppWebActivity extends CordovaWebviewActivityX
 					  &&
 					  StringUtil.isNotEmpty( name ) )
 				{
-					CameraObject camera =
-						new CameraObject( identifier, name, category, "jalriro" );
+					AppObject camera =
+						new AppObject( identifier, name, category, "jalriro" );
 					Intent i = new Intent();
 					i.setClass( this, CamPicsActivity.class );
 					i.putExtra( "aoCamera", camera );

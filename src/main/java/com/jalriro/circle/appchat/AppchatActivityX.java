@@ -15,7 +15,7 @@ import unnamed.AppChatConfigController;
 import unnamed.AppChatConfigRequest;
 import unnamed.AppChatsController;
 import unnamed.Buddy;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.ChatConfig;
 import unnamed.ChatConfigResult;
 import unnamed.ChatItemViewHolder;
@@ -39,7 +39,7 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     @Inject public AppChatConfigController chatConfig = null;
 
     protected Buddy buddy = null;
-    protected CameraObject appObject = null;
+    protected AppObject appObject = null;
     protected TalkItem cameraItem = null;
     protected boolean enablePlus = true;
     private boolean pnsEnabled = false;
@@ -62,7 +62,7 @@ public abstract class AppchatActivityX extends ChatsListActivity<AppChat> {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         buddy = (Buddy) getIntent().getSerializableExtra("buddyX");
-        appObject = (CameraObject) getIntent().getSerializableExtra("appObjectX");
+        appObject = (AppObject) getIntent().getSerializableExtra("appObjectX");
         enablePlus = getIntent().getBooleanExtra("enablePlus", true);
         ChatConfig config = (ChatConfig) getIntent().getSerializableExtra("config");
         if (config != null) {

@@ -9,7 +9,7 @@ import com.jalriro.circle.ChatsListActivity;
 import unnamed.AppChat;
 import unnamed.AppChatsController;
 import unnamed.Buddy;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.ChatItemViewHolder;
 
 /**
@@ -17,7 +17,7 @@ import unnamed.ChatItemViewHolder;
  * user's talks with that buddy are about. A tap opens the next screen for the buddy and object;
  * the titlebar shows the buddy's name and Done.
  */
-public abstract class GroupsActivity extends ChatsListActivity<CameraObject> {
+public abstract class GroupsActivity extends ChatsListActivity<AppObject> {
 
     public abstract Class<?> getNextActivityClass();
 
@@ -40,18 +40,18 @@ public abstract class GroupsActivity extends ChatsListActivity<CameraObject> {
      * The object of a chat with the buddy.
      */
     @Override
-    protected CameraObject rowOf(AppChat chat) {
+    protected AppObject rowOf(AppChat chat) {
         boolean withBuddy = chat.getUser() != null && chat.getUser().getId().equals(buddy().getId());
         return withBuddy ? chat.getAppObject() : null;
     }
 
     @Override
-    protected String keyOf(CameraObject object) {
+    protected String keyOf(AppObject object) {
         return object.getIdentifier();
     }
 
     @Override
-    protected void bind(ChatItemViewHolder holder, CameraObject object) {
+    protected void bind(ChatItemViewHolder holder, AppObject object) {
         holder.image.setImageDrawable(getResources().getDrawable(R.drawable.camera2));
         holder.text.setText(object.getName());
         holder.detailText.setText(object.getCategory());
@@ -59,7 +59,7 @@ public abstract class GroupsActivity extends ChatsListActivity<CameraObject> {
     }
 
     @Override
-    protected void onRowClick(CameraObject object) {
+    protected void onRowClick(AppObject object) {
         Intent intent = new Intent(this, getNextActivityClass());
         intent.putExtra("buddyX", buddy());
         intent.putExtra("appObjectX", object);

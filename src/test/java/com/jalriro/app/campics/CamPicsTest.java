@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.BackendServer;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -58,9 +58,9 @@ public class CamPicsTest {
     }
 
     private CamPicsActivity open(String devicePic) {
-        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+        Intent intent = new Intent().putExtra("aoCamera", new AppObject("cam1", "Door", "cam", "jalriro"))
                 .putExtra("requestParams", PARAMS);
-        if (devicePic != null) intent.putExtra("aoDevicePic", new CameraObject(devicePic, "Door", "Pic", "jalriro"));
+        if (devicePic != null) intent.putExtra("aoDevicePic", new AppObject(devicePic, "Door", "Pic", "jalriro"));
         return Robolectric.buildActivity(CamPicsActivity.class, intent).setup().get();
     }
 

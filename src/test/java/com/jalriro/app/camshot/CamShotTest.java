@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import stubserver.BackendServer;
 import unnamed.ApiTask;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.DetectorConfig;
 import unnamed.PushEmailController;
 import unnamed.SubscriptionService;
@@ -64,7 +64,7 @@ public class CamShotTest {
     public void setUp() throws Exception {
         server = Backend.start();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+        Intent intent = new Intent().putExtra("aoCamera", new AppObject("cam1", "Door", "cam", "jalriro"))
                 .putExtra("player", "Ann").putExtra("cdCfg", new DetectorConfig());
         controller = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
         shot = controller.get();
@@ -201,7 +201,7 @@ public class CamShotTest {
         ShadowCamera.addCameraInfo(1, front);
         DetectorConfig config = new DetectorConfig();
         config.setPreferredCamera("front");
-        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+        Intent intent = new Intent().putExtra("aoCamera", new AppObject("cam1", "Door", "cam", "jalriro"))
                 .putExtra("player", "Ann").putExtra("cdCfg", config);
         controller = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
         shot = controller.get();
@@ -245,7 +245,7 @@ public class CamShotTest {
     public void aRemotePictureCommandWhileTheCameraWaitsForPermissionIsIgnored() throws Exception {
         controller.pause();
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
-        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+        Intent intent = new Intent().putExtra("aoCamera", new AppObject("cam1", "Door", "cam", "jalriro"))
                 .putExtra("player", "Ann").putExtra("cdCfg", new DetectorConfig());
         controller = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
         shot = controller.get();

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stubserver.BackendServer;
 import unnamed.BrowserParams;
 import unnamed.Buddy;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.ChatItemViewHolder;
 
 /**
@@ -89,7 +89,7 @@ public class TalksTest {
         assertEquals(AppTalkActivity.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.getBooleanExtra("enablePlus", true));
         assertEquals("m200", ((Buddy) intent.getSerializableExtra("buddyX")).getId());
-        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
+        assertEquals("cam1", ((AppObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
 
         // the talks are gone: Refresh shows none, and no error
         Backend.start();
@@ -152,13 +152,13 @@ public class TalksTest {
         assertEquals("Door", row(list, 0).text.getText().toString());
         intent = click(groups, list, 0);
         assertEquals(AppTalkActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
+        assertEquals("cam1", ((AppObject) intent.getSerializableExtra("appObjectX")).getIdentifier());
         assertEquals("bob", ((Buddy) intent.getSerializableExtra("buddyX")).getName());
     }
 
     private AppTalkActivity chat(String buddyId, String buddyName, String camera, String cameraName) {
         Intent intent = new Intent().putExtra("buddyX", new Buddy(buddyId, buddyName))
-                .putExtra("appObjectX", new CameraObject(camera, cameraName, "cam", "jalriro")).putExtra("enablePlus", false);
+                .putExtra("appObjectX", new AppObject(camera, cameraName, "cam", "jalriro")).putExtra("enablePlus", false);
         return Robolectric.buildActivity(AppTalkActivity.class, intent).setup().get();
     }
 
@@ -171,8 +171,8 @@ public class TalksTest {
 
         Intent intent = click(chat, list, 0);
         assertEquals(CamPicsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("p1", ((CameraObject) intent.getSerializableExtra("aoDevicePic")).getId());
-        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("aoCamera")).getId());
+        assertEquals("p1", ((AppObject) intent.getSerializableExtra("aoDevicePic")).getId());
+        assertEquals("cam1", ((AppObject) intent.getSerializableExtra("aoCamera")).getId());
         String udid = chat.trackable.getUdid();
         assertEquals("{\"player\":{\"udid\":\"" + udid + "\"},\"item\":{\"type\":\"cam\",\"uuid\":\"cam1\"}}",
                 intent.getStringExtra("requestParams"));

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.BrowserParams;
 import unnamed.Buddy;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.DetectorConfig;
 import unnamed.StringUtil;
 
@@ -65,7 +65,7 @@ public class AppWebTest {
                 + "\"player\":\"Ann\",\"config\":\"{\\\"detectMotion\\\":\\\"false\\\",\\\"initialDelay\\\":1.5,"
                 + "\\\"hbInterval\\\":5,\\\"alertSound\\\":\\\"bell\\\",\\\"prefCamera\\\":\\\"front\\\",\\\"sensitivity\\\":\\\"high\\\"}\"}"));
         assertEquals(CamShotActivityX.class.getName(), intent.getComponent().getClassName());
-        assertEquals("cam1", ((CameraObject) intent.getSerializableExtra("aoCamera")).getIdentifier());
+        assertEquals("cam1", ((AppObject) intent.getSerializableExtra("aoCamera")).getIdentifier());
         assertEquals("Ann", intent.getStringExtra("player"));
         DetectorConfig config = (DetectorConfig) intent.getSerializableExtra("cdCfg");
         assertFalse(config.isMotionEnabled());
@@ -94,7 +94,7 @@ public class AppWebTest {
         Intent chat = open(command("appChat", "{\"category\":\"cam\",\"identifier\":\"cam1\",\"name\":\"Door\"}"));
         assertEquals(AppTalkActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("cam1", ((Buddy) chat.getSerializableExtra("buddyX")).getId());
-        assertEquals("Door", ((CameraObject) chat.getSerializableExtra("appObjectX")).getName());
+        assertEquals("Door", ((AppObject) chat.getSerializableExtra("appObjectX")).getName());
         assertFalse(chat.getBooleanExtra("enablePlus", true));
 
         Intent pics = open(command("monitorCamera", "{\"appObject\":{\"category\":\"cam\",\"identifier\":\"cam1\",\"name\":\"Door\"},"

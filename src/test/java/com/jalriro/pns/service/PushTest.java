@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ServiceController;
 
 import stubserver.BackendServer;
 import unnamed.AboutAppController;
-import unnamed.CameraObject;
+import unnamed.AppObject;
 import unnamed.DetectorConfig;
 import unnamed.XmppConfig;
 
@@ -126,7 +126,7 @@ public class PushTest {
     @Test
     public void theCamerasCommandsReachItsScreenWhileItListens() throws Exception {
         sender = signIn("cam1");
-        Intent intent = new Intent().putExtra("aoCamera", new CameraObject("cam1", "Door", "cam", "jalriro"))
+        Intent intent = new Intent().putExtra("aoCamera", new AppObject("cam1", "Door", "cam", "jalriro"))
                 .putExtra("player", "Ann").putExtra("cdCfg", new DetectorConfig());
         ActivityController<CamShotActivityX> screen = Robolectric.buildActivity(CamShotActivityX.class, intent).setup();
         ServiceController<AppPnsService> controller = Robolectric.buildService(AppPnsService.class).create().startCommand(0, 1);

@@ -6,14 +6,14 @@ import java.io.Serializable;
  * An app object, such as a camera or one of its pictures: identifier, name, category and the
  * source that it comes from.
  */
-public class CameraObject implements Serializable {
+public class AppObject implements Serializable {
     private final String identifier;
     private final String name;
     private final String category;
     private final String source;
     private int priority = 0;
 
-    public CameraObject(String identifier, String name, String category, String source) {
+    public AppObject(String identifier, String name, String category, String source) {
         this.identifier = identifier;
         this.name = name;
         this.category = category;
