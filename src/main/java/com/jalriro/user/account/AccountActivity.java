@@ -169,20 +169,18 @@ public class AccountActivity extends JalriroLifecycleDispatchActivityWithTitleba
         if (ssoController.isLoggedIn()) {
             Session session = ssoController.getSession();
             
-            String picCountSummary = null;
         	String displayName = session.getMember().getDisplayName();
         	// An empty or null display name falls back to the nickname. The result is shown as the
         	// summary under Pictures.
         	if (!StringUtil.isNotEmpty(displayName)) { 
         		displayName = session.getMember().getNickname();
         	}
-        	picCountSummary = displayName;
         	String badgeSummary = session.getAccount() != null && session.getAccount().getAccount() != null
         			? session.getAccount().getAccount().getBadgeSummary() : null;
         	
             menuItems.add(new MenuItem(getString(R.string.profile), getResources().getDrawable(R.drawable.person)));
             menuItems.add(new MenuItem(getString(R.string.profile_security), getResources().getDrawable(R.drawable.lock32)));
-            menuItems.add(new MenuItem(getString(R.string.pictures), getResources().getDrawable(R.drawable.camera2), picCountSummary));
+            menuItems.add(new MenuItem(getString(R.string.pictures), getResources().getDrawable(R.drawable.camera2), displayName));
             menuItems.add(new MenuItem(getString(R.string.badges), getResources().getDrawable(R.drawable.person), badgeSummary));
             menuItems.add(new MenuItem(getString(R.string.profile_name), getResources().getDrawable(R.drawable.write)));
             menuItems.add(new MenuItem(getString(R.string.profile_password), getResources().getDrawable(R.drawable.lock32)));

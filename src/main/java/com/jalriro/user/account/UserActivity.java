@@ -234,12 +234,10 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
 
         if (readOnly) {
             //pics
-            String picCountSummary = null;
             String displayName = this.session.getMember().getDisplayName();
             if (!StringUtil.isNotEmpty(displayName)) {
             	displayName = this.session.getMember().getNickname();
             }
-            picCountSummary = displayName;
             
             //badges
             String badgeSummary = null;
@@ -249,7 +247,7 @@ public class UserActivity extends JalriroLifecycleDispatchActivityWithTitlebarAn
                 badgeSummary = this.session.getAccount().getAccount().getBadgeSummary();
             }
 
-            items.add(new MenuItem(getString(R.string.pictures), getResources().getDrawable(R.drawable.camera2), picCountSummary));
+            items.add(new MenuItem(getString(R.string.pictures), getResources().getDrawable(R.drawable.camera2), displayName));
             items.add(new MenuItem(getString(R.string.badges), getResources().getDrawable(R.drawable.badge2), badgeSummary));
         }
         
