@@ -152,7 +152,7 @@ public class AppTalkActivity extends AppchatActivityX
 
 		Intent i = new Intent();
 		i.setClass( this, AppWebActivity.class );
-		String trackableJson = buildTrackableGson().toJson(trackable);
+		String trackableJson = createTrackableGson().toJson(trackable);
 		// Both branches already open the query with "?", so this suffix always joins with "&".
 		url +="&trackable=" + StringUtil.urlEncode(trackableJson);
 		String defaultUrl = "error/index.html?lang=" + trackable.getLanguage();
@@ -166,7 +166,7 @@ public class AppTalkActivity extends AppchatActivityX
      * Adds one strategy to Gson's defaults. It skips the fields whose name contains "appLinks",
      * and no class.
      */
-    private Gson buildTrackableGson() {
+    private Gson createTrackableGson() {
     	return new GsonBuilder()
 				.addSerializationExclusionStrategy(new ExclusionStrategy() {
 
